@@ -1,0 +1,59 @@
+// Stand-in for Minecraft's ItemArmor: a piece of armor whose protection comes from its material and slot.
+package net.minecraft.item;
+
+import net.minecraft.init.SoundEvents;
+import net.minecraft.inventory.EntityEquipmentSlot;
+import net.minecraft.util.SoundEvent;
+
+public class ItemArmor extends Item {
+    public final EntityEquipmentSlot field_77881_a;
+    public final int field_77879_b;
+    public final float field_189415_e;
+    private final ArmorMaterial material;
+
+    public ItemArmor(ArmorMaterial material, int renderIndex, EntityEquipmentSlot slot) {
+        this.material = material;
+        this.field_77881_a = slot;
+        this.field_77879_b = material.func_78044_b(slot);
+        this.field_189415_e = material.func_189416_e();
+        func_77625_d(1);
+    }
+
+    public ArmorMaterial func_82812_d() { return material; }
+
+    /** Armor materials: durability factor, reductions (boots, leggings, chestplate, helmet), enchantability, sound, toughness. */
+    public enum ArmorMaterial {
+        LEATHER("leather", 5, new int[] {1, 2, 3, 1}, 15, SoundEvents.field_187728_s, 0.0F),
+        IRON("iron", 15, new int[] {2, 5, 6, 2}, 9, SoundEvents.field_187725_r, 0.0F),
+        DIAMOND("diamond", 33, new int[] {3, 6, 8, 3}, 10, SoundEvents.field_187716_o, 2.0F);
+
+        private final String name;
+        private final int durability;
+        private final int[] reductions;
+        private final int enchantability;
+        private final SoundEvent sound;
+        private final float toughness;
+
+        ArmorMaterial(String name, int durability, int[] reductions, int enchantability, SoundEvent sound, float toughness) {
+            this.name = name;
+            this.durability = durability;
+            this.reductions = reductions;
+            this.enchantability = enchantability;
+            this.sound = sound;
+            this.toughness = toughness;
+        }
+
+        public int func_78044_b(EntityEquipmentSlot slot) { return reductions[slot.func_188454_b()]; }
+
+        public int func_78045_a() { return enchantability; }
+
+        public float func_189416_e() { return toughness; }
+
+        public SoundEvent func_185017_b() { return sound; }
+
+        /** getDurability */
+        public int func_78046_a(EntityEquipmentSlot slot) { return new int[] {13, 15, 16, 11}[slot.func_188454_b()] * durability; }
+
+        public String func_179242_c() { return name; }
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for Minecraft's TextComponentString: a literal chat text.
+package net.minecraft.util.text;
+
+public class TextComponentString extends TextComponentBase {
+    private final String text;
+
+    public TextComponentString(String text) { this.text = text; }
+
+    @Override protected String text(boolean formatted) { return text; }
+
+    @Override public String toString() { return "TextComponentString{text='" + text + "'}"; }
+}

@@ -1,0 +1,22 @@
+// Stand-in for Forge's LivingEvent and its per-tick LivingUpdateEvent.
+package net.minecraftforge.event.entity.living;
+
+import net.minecraft.entity.EntityLivingBase;
+import net.minecraftforge.event.entity.EntityEvent;
+import net.minecraftforge.fml.common.eventhandler.Cancelable;
+
+public class LivingEvent extends EntityEvent {
+    private final EntityLivingBase entityLiving;
+
+    public LivingEvent(EntityLivingBase entity) {
+        super(entity);
+        this.entityLiving = entity;
+    }
+
+    public EntityLivingBase getEntityLiving() { return entityLiving; }
+
+    @Cancelable
+    public static class LivingUpdateEvent extends LivingEvent {
+        public LivingUpdateEvent(EntityLivingBase entity) { super(entity); }
+    }
+}

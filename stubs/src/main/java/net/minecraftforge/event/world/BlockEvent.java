@@ -1,0 +1,61 @@
+// Stand-in for Forge's BlockEvent: a player breaks or places a block.
+package net.minecraftforge.event.world;
+
+import net.minecraft.block.state.IBlockState;
+import net.minecraft.entity.player.EntityPlayer;
+import net.minecraft.item.ItemStack;
+import net.minecraft.util.EnumHand;
+import net.minecraft.util.math.BlockPos;
+import net.minecraft.world.World;
+import net.minecraftforge.fml.common.eventhandler.Cancelable;
+import net.minecraftforge.fml.common.eventhandler.Event;
+
+public class BlockEvent extends Event {
+    private final World world;
+    private final BlockPos pos;
+    private final IBlockState state;
+
+    public BlockEvent(World world, BlockPos pos, IBlockState state) {
+        this.world = world;
+        this.pos = pos;
+        this.state = state;
+    }
+
+    public World getWorld() { return world; }
+
+    public BlockPos getPos() { return pos; }
+
+    public IBlockState getState() { return state; }
+
+    @Cancelable
+    public static class BreakEvent extends BlockEvent {
+        private final EntityPlayer player;
+
+        public BreakEvent(World world, BlockPos pos, IBlockState state, EntityPlayer player) {
+            super(world, pos, state);
+            this.player = player;
+        }
+
+        public EntityPlayer getPlayer() { return player; }
+    }
+
+    @Cancelable
+    public static class PlaceEvent extends BlockEvent {
+        private final EntityPlayer player;
+        private final EnumHand hand;
+        private final ItemStack itemInHand;
+
+        public PlaceEvent(World world, BlockPos pos, IBlockState placed, EntityPlayer player, EnumHand hand, ItemStack itemInHand) {
+            super(world, pos, placed);
+            this.player = player;
+            this.hand = hand;
+            this.itemInHand = itemInHand;
+        }
+
+        public EntityPlayer getPlayer() { return player; }
+
+        public EnumHand getHand() { return hand; }
+
+        public ItemStack getItemInHand() { return itemInHand; }
+    }
+}
