@@ -94,6 +94,7 @@ public class IntegratedGame {
     private void receive(Packet<?> packet, EntityPlayerSP clientPlayer) {
         if (packet instanceof SimpleNetworkWrapper.Payload) {
             SimpleNetworkWrapper.Payload payload = (SimpleNetworkWrapper.Payload) packet;
+            received.add(packet.toString());
             payload.wrapper.receiveOnClient(payload.message);
             return;
         }
