@@ -1,6 +1,10 @@
 package com.jalrotec;
 
+import java.io.BufferedReader;
 import java.io.File;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -23,6 +27,13 @@ public abstract class GameTestBase {
     @BeforeClass
     public static void startGame() throws Exception {
         gameDir = Files.createTempDirectory("jalrotec-game").toFile();
+        // The modpack's files (src/test/resources/game, e.g. its scripts) are put in the game folder first.
+        java.nio.file.Path pack = java.nio.file.Paths.get(GameTestBase.class.getResource("/game").toURI());
+        for (java.nio.file.Path f : (Iterable<java.nio.file.Path>) Files.walk(pack).filter(Files::isRegularFile)::iterator) {
+            File to = new File(gameDir, pack.relativize(f).toString());
+            to.getParentFile().mkdirs();
+            Files.copy(f, to.toPath());
+        }
         game = IntegratedGame.start(gameDir);
         player = game.join("Dev", true);
         game.tick(1);
@@ -39,6 +50,39 @@ public abstract class GameTestBase {
     protected static List<String> sentTo(EntityPlayerMP target) {
         List<String> lines = new ArrayList<>();
         for (Packet<?> p : target.field_71135_a.field_147371_a.getDelivered()) lines.add(p.toString());
+        return lines;
+    }
+
+    /** A new JVM started as the tests are (with the host's agent) on a main class of the tests; its command line can be amended. */
+    protected static ProcessBuilder newJvm(String mainClass, String... args) {
+        List<String> cmd = new ArrayList<>();
+        cmd.add(new File(System.getProperty("java.home"), "bin/java").getPath());
+        for (String arg : java.lang.management.ManagementFactory.getRuntimeMXBean().getInputArguments()) {
+            if (arg.startsWith("-javaagent") || arg.startsWith("-Dfml.") || arg.startsWith("-Dfile.encoding")) cmd.add(arg);
+        }
+        cmd.add("-cp");
+        cmd.add(System.getProperty("java.class.path"));
+        cmd.add(mainClass);
+        for (String a : args) cmd.add(a);
+        return new ProcessBuilder(cmd);
+    }
+
+    /** Runs a main class of the tests in a new JVM started as the tests are (with the host's agent); returns its standard output's lines. */
+    protected static List<String> runInNewJvm(String mainClass, String... args) throws Exception {
+        return runInNewJvm(null, "", mainClass, args);
+    }
+
+    /** The same, in a working directory (null: this one) and with the given standard input. */
+    protected static List<String> runInNewJvm(File workDir, String input, String mainClass, String... args) throws Exception {
+        Process process = newJvm(mainClass, args).directory(workDir).redirectError(ProcessBuilder.Redirect.INHERIT).start();
+        try (OutputStream in = process.getOutputStream()) {
+            in.write(input.getBytes(StandardCharsets.UTF_8));
+        }
+        List<String> lines = new ArrayList<>();
+        try (BufferedReader r = new BufferedReader(new InputStreamReader(process.getInputStream(), StandardCharsets.UTF_8))) {
+            for (String l; (l = r.readLine()) != null; ) lines.add(l);
+        }
+        process.waitFor();
         return lines;
     }
 }

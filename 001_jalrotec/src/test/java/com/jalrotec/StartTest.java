@@ -3,12 +3,9 @@ package com.jalrotec;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.io.BufferedReader;
 import java.io.File;
-import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.List;
 
 import com.jalrotec.api.NoNBTItemStageRegistry;
@@ -73,27 +70,6 @@ public class StartTest extends GameTestBase {
     @Test
     public void dimLookTellsTheDimension() {
         assertEquals("[[chat] §dТекущее измерение: 0]", chat("/bDimLook").toString());
-    }
-
-    /** Runs a main class of the tests in a new JVM started as the tests are (with the host's agent). */
-    static List<String> runInNewJvm(String mainClass, String... args) throws Exception {
-        List<String> cmd = new ArrayList<>();
-        cmd.add(new File(System.getProperty("java.home"), "bin/java").getPath());
-        for (String arg : java.lang.management.ManagementFactory.getRuntimeMXBean().getInputArguments()) {
-            if (arg.startsWith("-javaagent") || arg.startsWith("-Dfml.") || arg.startsWith("-Dfile.encoding")) cmd.add(arg);
-        }
-        cmd.add("-cp");
-        cmd.add(System.getProperty("java.class.path"));
-        cmd.add(mainClass);
-        for (String a : args) cmd.add(a);
-        Process process = new ProcessBuilder(cmd).redirectErrorStream(true).start();
-        process.getOutputStream().close();
-        List<String> lines = new ArrayList<>();
-        try (BufferedReader r = new BufferedReader(new InputStreamReader(process.getInputStream(), StandardCharsets.UTF_8))) {
-            for (String l; (l = r.readLine()) != null; ) lines.add(l);
-        }
-        process.waitFor();
-        return lines;
     }
 
     /** Starts the game on a folder in a JVM of its own and prints the value the mod read. */

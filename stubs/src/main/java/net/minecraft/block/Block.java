@@ -5,6 +5,9 @@ import java.util.Random;
 
 import net.minecraft.block.state.BlockStateContainer;
 import net.minecraft.block.state.IBlockState;
+import net.minecraft.entity.player.EntityPlayer;
+import net.minecraft.util.EnumFacing;
+import net.minecraft.util.EnumHand;
 import net.minecraft.util.ResourceLocation;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.util.registry.RegistryNamespaced;
@@ -47,6 +50,9 @@ public class Block {
     public boolean func_149744_f(IBlockState state) { return false; }
 
     public void func_176213_c(World world, BlockPos pos, IBlockState state) {}
+
+    /** onBlockActivated: a right-click on the block; true when it did something. */
+    public boolean func_180639_a(World world, BlockPos pos, IBlockState state, EntityPlayer player, EnumHand hand, EnumFacing facing, float hitX, float hitY, float hitZ) { return false; }
 
     public void func_180650_b(World world, BlockPos pos, IBlockState state, Random rand) {}
 

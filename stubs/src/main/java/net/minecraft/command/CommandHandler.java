@@ -12,6 +12,8 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraft.util.text.TextComponentTranslation;
 import net.minecraft.util.text.TextFormatting;
 
+import org.apache.logging.log4j.LogManager;
+
 public class CommandHandler implements ICommandManager {
     private final Map<String, ICommand> commands = new HashMap<>();
     private final MinecraftServer server;
@@ -46,9 +48,9 @@ public class CommandHandler implements ICommandManager {
         } catch (CommandException e) {
             error(sender, e.getMessage(), e.func_74844_a());
         } catch (RuntimeException e) {
-            server.log("Couldn't process command: " + rawCommand + " (" + e + ")");
+            // As the host does, a command that fails unexpectedly is logged and reported, not thrown on.
+            LogManager.getLogger("Server").error("Couldn't process command: " + rawCommand, e);
             error(sender, "commands.generic.exception");
-            throw e;
         }
         return 0;
     }

@@ -4,9 +4,11 @@ package net.minecraft.entity;
 import java.util.UUID;
 
 import net.minecraft.command.ICommandSender;
+import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.util.DamageSource;
+import net.minecraft.util.EnumHand;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.util.math.Vec3d;
 import net.minecraft.world.World;
@@ -71,6 +73,9 @@ public abstract class Entity implements ICommandSender {
         if (entityData == null) entityData = new NBTTagCompound();
         return entityData;
     }
+
+    /** processInitialInteract: a player right-clicks this entity; true when it did something. */
+    public boolean func_184230_a(EntityPlayer player, EnumHand hand) { return false; }
 
     /** onUpdate: called once a tick by the world. */
     public void func_70071_h_() {}

@@ -10,6 +10,7 @@ public class Items {
     public static final Item DIAMOND_CHESTPLATE = register("diamond_chestplate", new ItemArmor(ItemArmor.ArmorMaterial.DIAMOND, 3, EntityEquipmentSlot.CHEST));
     public static final Item DIAMOND = register("diamond", new Item());
     public static final Item STICK = register("stick", new Item());
+    public static final Item IRON_INGOT = register("iron_ingot", new Item());
 
     private static Item register(String name, Item item) {
         item.setRegistryName("minecraft:" + name).func_77655_b(name);
@@ -17,8 +18,9 @@ public class Items {
         return item;
     }
 
-    /** Bootstrap: makes sure the vanilla blocks and items are registered. */
+    /** Bootstrap: makes sure the vanilla blocks, items and crafting recipes are registered. */
     public static void bootstrap() {
         Blocks.STONE.getClass();
+        net.minecraft.item.crafting.CraftingManager.init();
     }
 }

@@ -16,6 +16,7 @@ import net.minecraft.entity.Entity;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.init.Blocks;
+import net.minecraft.network.play.server.SPacketBlockChange;
 import net.minecraft.network.play.server.SPacketSoundEffect;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.util.EnumFacing;
@@ -80,6 +81,11 @@ public class World {
         if (state.func_177230_c() == Blocks.field_150350_a) blocks.remove(pos);
         else blocks.put(pos, state);
         if (!field_72995_K && old.func_177230_c() != state.func_177230_c()) state.func_177230_c().func_176213_c(this, pos, state);
+        if (!field_72995_K) {
+            for (EntityPlayer player : field_73010_i) {
+                if (player instanceof EntityPlayerMP) ((EntityPlayerMP) player).field_71135_a.func_147359_a(new SPacketBlockChange(this, pos));
+            }
+        }
         if ((flags & 1) != 0) func_175685_c(pos, state.func_177230_c());
         return true;
     }

@@ -6,6 +6,9 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import net.minecraft.client.Minecraft;
+import net.minecraft.item.ItemStack;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.player.ItemTooltipEvent;
 import org.lwjgl.input.Keyboard;
 import org.lwjgl.input.Mouse;
 
@@ -56,6 +59,14 @@ public class GuiScreen extends Gui {
     public boolean func_73868_f() { return true; }
 
     public void func_146276_q_() { backgroundsDrawn++; }
+
+    /** getItemToolTip: the stack's name, then Forge's tooltip event lets mods add lines. */
+    public List<String> func_191927_a(ItemStack stack) {
+        List<String> lines = new ArrayList<String>();
+        lines.add(stack.getDisplayName());
+        MinecraftForge.EVENT_BUS.post(new ItemTooltipEvent(stack, field_146297_k.field_71439_g, lines));
+        return lines;
+    }
 
     /** Draws the lines as a tooltip beside the mouse, kept on screen, and records them. */
     public void func_146283_a(List<String> lines, int x, int y) {

@@ -9,12 +9,15 @@ import net.minecraft.network.NetHandlerPlayServer;
 import net.minecraft.network.play.server.SPacketChat;
 import net.minecraft.network.play.server.SPacketWindowItems;
 import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.management.PlayerInteractionManager;
 import net.minecraft.util.text.ITextComponent;
 import net.minecraft.world.World;
 import net.minecraft.world.WorldServer;
 
 public class EntityPlayerMP extends EntityPlayer {
     public NetHandlerPlayServer field_71135_a;
+    /** interactionManager: breaking and right-clicking blocks. */
+    public final PlayerInteractionManager field_71134_c = new PlayerInteractionManager(this);
     private final MinecraftServer server;
     private PlayerAdvancements advancements;
 

@@ -19,8 +19,11 @@ import net.minecraft.client.entity.EntityPlayerSP;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.network.NetworkManager;
 import net.minecraft.network.Packet;
+import net.minecraft.network.play.server.SPacketBlockChange;
+import net.minecraft.network.play.server.SPacketChat;
 import net.minecraft.network.play.server.SPacketPlayerPosLook;
 import net.minecraft.server.MinecraftServer;
+import net.minecraft.util.text.ITextComponent;
 import net.minecraft.world.World;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.fml.common.FMLCommonHandler;
@@ -72,7 +75,10 @@ public class IntegratedGame {
             m.setClientListener(packet -> receive(packet, clientPlayer[0]));
             MinecraftForge.EVENT_BUS.post(new FMLNetworkEvent.ClientConnectedToServerEvent(m));
         }, p -> {
-            clientPlayer[0] = new EntityPlayerSP(clientWorld, profile, p.field_71135_a);
+            clientPlayer[0] = new EntityPlayerSP(clientWorld, profile, p.field_71135_a) {
+                @Override // the client prints its own messages in its chat
+                public void func_145747_a(ITextComponent component) { received.add(new SPacketChat(component, false).toString()); }
+            };
             clientPlayer[0].func_70107_b(p.field_70165_t, p.field_70163_u, p.field_70161_v);
             clientWorld.func_72838_d(clientPlayer[0]);
             mc.field_71439_g = clientPlayer[0];
@@ -84,9 +90,14 @@ public class IntegratedGame {
 
     /** Another player joins, whose client is elsewhere: what it is sent is only recorded on its connection. */
     public EntityPlayerMP joinOther(String name, boolean op) {
+        return joinOther(name, op, new LocalAddress("local:" + name), Loader.instance().getModList());
+    }
+
+    /** The same, from an address with the mod list its client reports. */
+    public EntityPlayerMP joinOther(String name, boolean op, SocketAddress address, Map<String, String> clientMods) {
         GameProfile profile = new GameProfile(UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes()), name);
         if (op) server.func_184103_al().func_152605_a(profile);
-        return server.connect(profile, new LocalAddress("local:" + name), Loader.instance().getModList(), m -> {}, p -> {});
+        return server.connect(profile, address, clientMods, m -> {}, p -> {});
     }
 
     public EntityPlayerMP getLocalPlayer() { return localPlayer; }
@@ -103,6 +114,11 @@ public class IntegratedGame {
             FMLNetworkHandler.showClient(NetworkRegistry.INSTANCE.getGuiHandler(open.mod), clientPlayer, open.id, open.x, open.y, open.z);
             Object screen = Minecraft.func_71410_x().field_71462_r;
             received.add("[screen] " + (screen == null ? "none" : screen.getClass().getSimpleName()));
+            return;
+        }
+        if (packet instanceof SPacketBlockChange && clientPlayer != null) {
+            SPacketBlockChange change = (SPacketBlockChange) packet;
+            clientPlayer.field_70170_p.func_180501_a(change.field_179828_a, change.field_148883_d, 2);
             return;
         }
         if (packet instanceof SPacketPlayerPosLook && clientPlayer != null) {

@@ -19,7 +19,7 @@ import org.spongepowered.asm.mixin.transformer.IMixinTransformer;
 /**
  * Run with -javaagent:stubs.jar -Dfml.coreMods.load=a.Plugin[,b.Plugin]. Constructs each coremod (which
  * bootstraps Mixin and queues its configs), moves Mixin to its DEFAULT phase, prepares every config at once
- * (a config error stops the JVM here), then passes each loaded class through Mixin's transformer. A mixin
+ * (a config error or a missing target class stops the JVM here), then passes each loaded class through Mixin's transformer. A mixin
  * that fails to apply is printed and its target class is replaced by one whose static initialiser throws
  * an Error carrying Mixin's message, so the first use of the class fails with that text.
  */
@@ -35,6 +35,8 @@ public final class MixinAgent implements ClassFileTransformer {
 
     public static void premain(String args, Instrumentation inst) throws Exception {
         if (System.getProperty("mixin.env.disableRefMap") == null) System.setProperty("mixin.env.disableRefMap", "true");
+        // A mixin whose target class is missing fails the start instead of being skipped with a warning.
+        if (System.getProperty("mixin.debug.strict.targets") == null) System.setProperty("mixin.debug.strict.targets", "true");
         for (String name : System.getProperty("fml.coreMods.load", "").split(",")) {
             if (!name.trim().isEmpty()) {
                 Class.forName(name.trim(), true, ClassLoader.getSystemClassLoader()).getConstructor().newInstance();
