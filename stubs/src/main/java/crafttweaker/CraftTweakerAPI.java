@@ -4,18 +4,14 @@ package crafttweaker;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
-import java.util.ArrayList;
 import java.util.LinkedHashSet;
-import java.util.List;
 import java.util.Set;
 
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 
-import com.teamacronymcoders.contenttweaker.api.ctobjects.entity.player.CTPlayer;
 import com.teamacronymcoders.contenttweaker.api.ctobjects.entity.player.ICTPlayer;
 import com.teamacronymcoders.contenttweaker.api.ctobjects.world.IWorld;
-import com.teamacronymcoders.contenttweaker.api.ctobjects.world.MCWorld;
 
 import crafttweaker.api.item.IItemStack;
 import crafttweaker.api.minecraft.CraftTweakerMC;
@@ -32,22 +28,20 @@ public class CraftTweakerAPI {
     private static final Object NO_MATCH = new Object();
     /** Registered classes, in registration order. */
     public static final Set<Class<?>> REGISTERED = new LinkedHashSet<Class<?>>();
-    /** Lines the scripts' side has logged, so a run can read them. */
-    public static final List<String> LOG = new ArrayList<String>();
 
     public static void registerClass(Class<?> cls) {
         REGISTERED.add(cls);
     }
 
     public static void logInfo(String message) {
-        LOG.add("[INFO] " + message);
         LOGGER.info(message);
     }
 
     /**
      * Host: runs one script call such as call("mods.jalrotec.Rarities.setRarity", "epic", item): the static
      * @ZenMethod of that name on the registered class whose @ZenClass (or @ZenExpansion, taking the expanded
-     * value first) is the path before the last dot. Items and stacks become IItemStack, worlds IWorld, players ICTPlayer.
+     * value first) is the path before the last dot. Items and stacks become IItemStack, worlds IWorld, players ICTPlayer,
+     * numbers double.
      */
     public static Object call(String zenPath, Object... args) {
         int dot = zenPath.lastIndexOf('.');
@@ -77,21 +71,11 @@ public class CraftTweakerAPI {
     }
 
     private static Object convert(Class<?> type, Object arg) {
-        if (arg == null) return type.isPrimitive() ? NO_MATCH : null;
-        if (type == IItemStack.class && arg instanceof Item) arg = new ItemStack((Item) arg);
+        if (type == IItemStack.class && arg instanceof Item) return CraftTweakerMC.getIItemStack(new ItemStack((Item) arg));
         if (type == IItemStack.class && arg instanceof ItemStack) return CraftTweakerMC.getIItemStack((ItemStack) arg);
-        if (type == IWorld.class && arg instanceof World) return new MCWorld((World) arg);
-        if (type == ICTPlayer.class && arg instanceof EntityPlayer) return new CTPlayer((EntityPlayer) arg);
-        if (arg instanceof Number) {
-            Number n = (Number) arg;
-            if (type == int.class || type == Integer.class) return n.intValue();
-            if (type == long.class || type == Long.class) return n.longValue();
-            if (type == float.class || type == Float.class) return n.floatValue();
-            if (type == double.class || type == Double.class) return n.doubleValue();
-            if (type == short.class || type == Short.class) return n.shortValue();
-            if (type == byte.class || type == Byte.class) return n.byteValue();
-        }
-        if (type == boolean.class && arg instanceof Boolean) return arg;
+        if (type == IWorld.class && arg instanceof World) return (IWorld) () -> arg;
+        if (type == ICTPlayer.class && arg instanceof EntityPlayer) return (ICTPlayer) () -> arg;
+        if (type == double.class && arg instanceof Number) return ((Number) arg).doubleValue();
         return type.isInstance(arg) ? arg : NO_MATCH;
     }
 }

@@ -20,7 +20,6 @@ import net.minecraft.item.*;
 import net.minecraft.util.*;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.World;
-import net.minecraft.world.storage.MapStorage;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -65,12 +64,6 @@ public class ArenasTest extends GameTestBase {
         return String.join(",", out);
     }
 
-    static String during(Runnable action) {
-        int from = game.received.size();
-        action.run();
-        return game.received.subList(from, game.received.size()).toString();
-    }
-
     static void kill(EntityLivingBase victim, double x, double z, DamageSource by) {
         victim.func_70107_b(x, 100, z);
         victim.func_70097_a(by, 1000);
@@ -79,11 +72,6 @@ public class ArenasTest extends GameTestBase {
     static EntityPlayerMP v(String name) { return game.joinOther(name, false); }
 
     static int crystals() { return Collections.frequency(Arrays.asList(show(player.field_71071_by.field_70462_a).split(",")), "contenttweaker:pvp_reward1x1"); }
-
-    static BebrocraftData saved() {
-        game.getServer().saveAll();
-        return (BebrocraftData) new MapStorage(world.func_72860_G().func_75765_b()).func_75742_a(BebrocraftData.class, BebrocraftData.DATA_NAME);
-    }
 
     static GuiScreen screen() { return mc.field_71462_r; }
 
@@ -96,17 +84,17 @@ public class ArenasTest extends GameTestBase {
         BebraConfig.arena1Kills = 2;
         DamageSource byDev = DamageSource.func_76365_a(player);
         player.func_70107_b(5, 100, 455);
-        assertTrue(during(() -> kill(v("V1"), 6, 456, byDev)).contains("[jalrotec] PacketArenaKills"));
+        assertTrue(received(() -> kill(v("V1"), 6, 456, byDev)).toString().contains("[jalrotec] PacketArenaKills"));
         assertArrayEquals(new int[] {1, 0, 0}, ClientData.arenaKills.get(dev));
-        assertTrue(during(() -> kill(v("V2"), 4, 451, byDev)).contains("[title] §lВы получили кристалл!"));
+        assertTrue(received(() -> kill(v("V2"), 4, 451, byDev)).toString().contains("[title] §lВы получили кристалл!"));
         assertEquals(1, crystals());
-        assertFalse(during(() -> kill(v("V3"), 4, 451, byDev)).contains("кристалл"));
+        assertFalse(received(() -> kill(v("V3"), 4, 451, byDev)).toString().contains("кристалл"));
         assertEquals(1, crystals());
         player.field_71071_by.func_174888_l();
         GameStageHelper.addStage(player, "guns_stage1");
         kill(v("V4"), 4, 451, byDev);
         assertEquals(0, crystals());
-        assertArrayEquals(new int[] {4, 0, 0}, saved().getArenaKills().get(dev));
+        assertArrayEquals(new int[] {4, 0, 0}, savedData(BebrocraftData.class, BebrocraftData.DATA_NAME).getArenaKills().get(dev));
 
         kill(v("V5"), 0.5, 400.5, byDev);
         EntityLiving mob = new EntityLiving(world) {};
@@ -126,7 +114,7 @@ public class ArenasTest extends GameTestBase {
             world.func_72838_d(boss);
             kill(boss, 30, 300, i < 3 ? DamageSource.func_76365_a(player) : DamageSource.field_76377_j);
         }
-        assertArrayEquals(new int[] {1, 0, 1}, saved().getBossKills().get(dev));
+        assertArrayEquals(new int[] {1, 0, 1}, savedData(BebrocraftData.class, BebrocraftData.DATA_NAME).getBossKills().get(dev));
         assertArrayEquals(new int[] {1, 0, 1}, ClientData.bossKills.get(dev));
     }
 
@@ -134,17 +122,17 @@ public class ArenasTest extends GameTestBase {
     public void steppingIntoAnOuterBoxOpensTheMenuOnceAndDropsAreRefused() {
         home();
         player.func_70107_b(105, 100, 440);
-        assertEquals("[[screen] PvpMenuGUI]", during(() -> game.tick(3)));
+        assertEquals("[[screen] PvpMenuGUI]", received(() -> game.tick(3)).toString());
         mc.render((screen().field_146294_l - 264) / 2 + 20, (screen().field_146295_m - 128) / 2 + 60, 0);
         assertEquals("Набор 1 (Арена 2)", screen().hovered.get(0).get(0));
         mc.pressKey(1);
         player.func_184611_a(EnumHand.MAIN_HAND, stack("minecraft:diamond", 5));
-        assertTrue(during(() -> assertNull(player.func_71040_bB(false))).contains("[action bar] §cНа арене выбрасывать предметы нельзя!"));
+        assertTrue(received(() -> assertNull(player.func_71040_bB(false))).toString().contains("[action bar] §cНа арене выбрасывать предметы нельзя!"));
         assertEquals(5, player.func_184614_ca().func_190916_E());
 
         home();
         player.func_70107_b(9, 105, 459);
-        String got = during(() -> game.tick(1));
+        String got = received(() -> game.tick(1)).toString();
         assertEquals("8.0 100.0 458.0", pos(player));
         assertTrue(got, got.contains("[screen] PvpMenuGUI") && !got.contains("[title]"));
         home();
@@ -220,10 +208,10 @@ public class ArenasTest extends GameTestBase {
         for (int i = 0; i < 3; i++) {
             if (i == 1) GameStageHelper.addStage(p, "steel_content");
             tg.func_70299_a(3, i == 1 ? new ItemStack(late, 1, 0) : ItemStack.field_190927_a);
-            int from = sentTo(p).size();
-            p.func_70107_b(52, 100, 522);
-            game.tick(1);
-            String got = sentTo(p).subList(from, sentTo(p).size()).toString();
+            String got = sentTo(p, () -> {
+                p.func_70107_b(52, 100, 522);
+                game.tick(1);
+            }).toString();
             assertEquals(i == 2 ? "52.0 100.0 522.0" : "55.0 100.0 540.0", pos(p));
             assertEquals(got, i < 2, got.contains("[title]   §lВход в данж §4запрещён!") && got.contains(why[i % 2]));
         }
@@ -231,10 +219,8 @@ public class ArenasTest extends GameTestBase {
         p.func_70107_b(5, 100, 440);
         game.tick(1);
         p.func_70107_b(1, 101, 451);
-        int from = sentTo(p).size();
-        game.tick(1);
+        assertTrue(sentTo(p, () -> game.tick(1)).contains("[title]   §lВход на арену §4запрещён!"));
         assertEquals("2.0 100.0 452.0", pos(p));
-        assertTrue(sentTo(p).subList(from, sentTo(p).size()).contains("[title]   §lВход на арену §4запрещён!"));
     }
 
     @Test
@@ -251,10 +237,8 @@ public class ArenasTest extends GameTestBase {
             game.tick(1);
             assertEquals(ends[i], pos(p));
         }
-        int from = sentTo(p).size();
-        assertNull(p.func_184204_a(0));
+        assertEquals(Arrays.asList("[chat] §cАдские порталы отключены на этом сервере!"), sentTo(p, () -> assertNull(p.func_184204_a(0))));
         assertEquals(1, p.field_71093_bK);
-        assertEquals(Arrays.asList("[chat] §cАдские порталы отключены на этом сервере!"), sentTo(p).subList(from, sentTo(p).size()));
         p.getEntityData().func_74757_a("essentials_tp", true);
         assertNotNull(p.func_184204_a(0));
         assertEquals(0, p.field_71093_bK);

@@ -44,8 +44,6 @@ import org.junit.Test;
 public class ClientSideTest extends GameTestBase {
     private static final Minecraft MC = Minecraft.func_71410_x();
 
-    private static String read(File f) throws IOException { return new String(Files.readAllBytes(f.toPath()), "UTF-8").trim(); }
-
     @Test
     public void f4OpensServerMenuWhoseRegionsAct() {
         KeyBinding key = Arrays.stream(MC.field_71474_y.field_74323_J).filter(k -> k.func_151464_g().equals("Открыть меню сервера")).findFirst().get();
@@ -102,7 +100,7 @@ public class ClientSideTest extends GameTestBase {
         assertArrayEquals(new double[] {176, 15.5, 136.5, 34}, widths, 0.001);
         assertTrue(kills.delete() && bosses.delete());
         MC.func_147108_a(null);
-        assertEquals(k + b, read(kills) + read(bosses));
+        assertEquals(k + b, read(kills).trim() + read(bosses).trim());
     }
 
     @Test
@@ -189,12 +187,11 @@ public class ClientSideTest extends GameTestBase {
         inv.field_70462_a.set(3, new ItemStack(Items.DIAMOND));
         inv.field_70460_b.set(2, new ItemStack(Items.IRON_CHESTPLATE));
         inv.field_184439_c.set(0, new ItemStack(Items.STICK));
-        int from = game.received.size();
-        game.tick(1);
+        List<String> got = received(() -> game.tick(1));
         for (int i = 0; i < inv.func_70302_i_(); i++) assertTrue(inv.func_70301_a(i).func_190926_b());
         assertEquals("[minecraft:diamond]", player.field_70170_p.field_72996_f.stream().filter(e -> e instanceof EntityItem)
                 .map(e -> ((EntityItem) e).func_92059_d().func_77973_b().getRegistryName().toString()).collect(toList()).toString());
-        assertEquals("[[chat] Вы не знаете, как использовать Незнакомый предмет, и выбрасываете его.]", game.received.subList(from, game.received.size()).toString());
+        assertEquals("[[chat] Вы не знаете, как использовать Незнакомый предмет, и выбрасываете его.]", got.toString());
         MC.func_147108_a(new GuiScreen());
         assertEquals(Arrays.asList("§fНезнакомый предмет", " ", "§c§oВы не понимаете, как использовать этот предмет.", "§cНужные стадии: [diamond_age]"),
                 MC.field_71462_r.func_191927_a(new ItemStack(Items.DIAMOND)));

@@ -2,6 +2,7 @@ package com.jalrotec;
 
 import java.io.BufferedReader;
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
@@ -12,6 +13,8 @@ import java.util.List;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.network.Packet;
 import net.minecraft.server.integrated.IntegratedGame;
+import net.minecraft.world.storage.MapStorage;
+import net.minecraft.world.storage.WorldSavedData;
 
 import org.junit.BeforeClass;
 
@@ -41,8 +44,13 @@ public abstract class GameTestBase {
 
     /** The player types a chat line (a command when it starts with "/"); returns what the client received for it. */
     protected static List<String> chat(String line) {
+        return received(() -> net.minecraft.client.Minecraft.func_71410_x().field_71439_g.func_71165_d(line));
+    }
+
+    /** What the local client received while the action ran. */
+    protected static List<String> received(Runnable action) {
         int from = game.received.size();
-        net.minecraft.client.Minecraft.func_71410_x().field_71439_g.func_71165_d(line);
+        action.run();
         return new ArrayList<>(game.received.subList(from, game.received.size()));
     }
 
@@ -51,6 +59,25 @@ public abstract class GameTestBase {
         List<String> lines = new ArrayList<>();
         for (Packet<?> p : target.field_71135_a.field_147371_a.getDelivered()) lines.add(p.toString());
         return lines;
+    }
+
+    /** The same, only what was sent while the action ran. */
+    protected static List<String> sentTo(EntityPlayerMP target, Runnable action) {
+        int from = sentTo(target).size();
+        action.run();
+        List<String> all = sentTo(target);
+        return all.subList(from, all.size());
+    }
+
+    /** Saves every world, then reads one of the overworld's saved data back from its file. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends WorldSavedData> T savedData(Class<T> type, String name) {
+        game.getServer().saveAll();
+        return (T) new MapStorage(player.field_70170_p.func_72860_G().func_75765_b()).func_75742_a(type, name);
+    }
+
+    protected static String read(File file) throws IOException {
+        return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
     }
 
     /** A new JVM started as the tests are (with the host's agent) on a main class of the tests; its command line can be amended. */

@@ -28,7 +28,6 @@ import net.minecraft.util.*;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.util.text.TextComponentString;
 import net.minecraft.world.World;
-import net.minecraft.world.storage.MapStorage;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.ServerChatEvent;
 import net.minecraftforge.server.permission.*;
@@ -71,10 +70,7 @@ public class PrivateRegionsTest extends GameTestBase {
 
     /** The lines a player's client got during the action, block changes left out. */
     static List<String> during(EntityPlayerMP p, Runnable action) {
-        int from = sentTo(p).size();
-        action.run();
-        List<String> all = sentTo(p);
-        return all.subList(from, all.size()).stream().filter(l -> !l.startsWith("[block]")).collect(toList());
+        return sentTo(p, action).stream().filter(l -> !l.startsWith("[block]")).collect(toList());
     }
 
     static void says(EntityPlayerMP p, String text, Runnable action) { assertTrue(during(p, action).contains("[chat] " + text)); }
@@ -105,9 +101,7 @@ public class PrivateRegionsTest extends GameTestBase {
         assertEquals(asList("[jalrotec] PacketSyncPrivateRegions", "[chat] §aВы установили приват!"), during(owner, () -> placeAt(owner, core(true), a)));
         assertEquals("Claimer 5 [Claimer]", region(a).ownerName + " " + region(a).radius + " " + names(region(a)));
         assertTrue(PrivateRegionClientCache.REGIONS.stream().anyMatch(c -> c.pos.equals(a) && c.ownerName.equals("Claimer")));
-        game.getServer().saveAll();
-        MapStorage reread = new MapStorage(world.func_72860_G().func_75765_b());
-        assertNotNull(((PrivateBlocksData) reread.func_75742_a(PrivateBlocksData.class, PrivateBlocksData.DATA_NAME)).getRegionAt(a));
+        assertNotNull(savedData(PrivateBlocksData.class, PrivateBlocksData.DATA_NAME).getRegionAt(a));
 
         says(owner, "§cНельзя установить приват: зона пересекается с другой приватной зоной!", () -> placeAt(owner, core(true), x(a, 9)));
         assertTrue(air(x(a, 9)));
@@ -265,11 +259,11 @@ public class PrivateRegionsTest extends GameTestBase {
     static List<String> member(int button, String name) {
         Minecraft mc = Minecraft.func_71410_x();
         PrivateMenuGUI gui = (PrivateMenuGUI) mc.field_71462_r;
-        int from = game.received.size();
-        mc.clickMouse(gui.nea$getX() + 140, gui.nea$getY() + 24, button);
-        for (char ch : name.toCharArray()) mc.typeKey(ch, 0);
-        mc.pressKey(28);
-        return game.received.subList(from, game.received.size()).stream().filter(l -> l.startsWith("[chat]")).collect(toList());
+        return received(() -> {
+            mc.clickMouse(gui.nea$getX() + 140, gui.nea$getY() + 24, button);
+            for (char ch : name.toCharArray()) mc.typeKey(ch, 0);
+            mc.pressKey(28);
+        }).stream().filter(l -> l.startsWith("[chat]")).collect(toList());
     }
 
     @Test

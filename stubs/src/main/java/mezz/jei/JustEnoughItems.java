@@ -30,7 +30,6 @@ public class JustEnoughItems {
     /** Filled once JEI has started; a run reads the lists through them. */
     public static IngredientRegistry ingredientRegistry;
     public static RecipeRegistry recipeRegistry;
-    public static final List<IModPlugin> plugins = new ArrayList<IModPlugin>();
 
     private ASMDataTable asmData;
 
@@ -44,7 +43,7 @@ public class JustEnoughItems {
         if (FMLCommonHandler.instance().getSide() != Side.CLIENT) return;
         TreeSet<String> names = new TreeSet<String>();
         for (ASMDataTable.ASMData data : asmData.getAll(JEIPlugin.class.getName())) names.add(data.getClassName());
-        plugins.clear();
+        List<IModPlugin> plugins = new ArrayList<IModPlugin>();
         for (String name : names)
             plugins.add((IModPlugin) Class.forName(name, true, JustEnoughItems.class.getClassLoader()).getConstructor().newInstance());
 

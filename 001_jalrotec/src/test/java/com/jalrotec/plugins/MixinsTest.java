@@ -205,7 +205,7 @@ public class MixinsTest extends GameTestBase {
         GuiScreen screen = new GuiScreen();
         screen.func_146280_a(MC, 427, 240);
         DisplayInfo display = new DisplayInfo(new ItemStack(Items.DIAMOND), new TextComponentString("Title"), new TextComponentString("Line one"), FrameType.TASK);
-        GuiAdvancement widget = new GuiAdvancement(new GuiAdvancementTab(screen), MC, new Advancement(new ResourceLocation(id), display, Collections.singletonList("a")), display);
+        GuiAdvancement widget = new GuiAdvancement(new GuiAdvancementTab(screen), MC, new Advancement(new ResourceLocation(id), Collections.singletonList("a")), display);
         FontRenderer font = MC.field_71466_p;
         int from = font.drawn.size();
         widget.func_191821_a(10, 10, 0f, 0, 0);

@@ -1,7 +1,6 @@
 // Stand-in for authlib's GameProfile: a player's UUID and name.
 package com.mojang.authlib;
 
-import java.util.Objects;
 import java.util.UUID;
 
 public class GameProfile {
@@ -9,18 +8,10 @@ public class GameProfile {
     private final String name;
 
     public GameProfile(UUID id, String name) {
-        if (id == null && (name == null || name.trim().isEmpty())) throw new IllegalArgumentException("Name and ID cannot both be blank");
         this.id = id;
         this.name = name;
     }
 
     public UUID getId() { return id; }
     public String getName() { return name; }
-
-    @Override
-    public boolean equals(Object o) {
-        return o instanceof GameProfile && Objects.equals(id, ((GameProfile) o).id) && Objects.equals(name, ((GameProfile) o).name);
-    }
-
-    @Override public int hashCode() { return Objects.hash(id, name); }
 }

@@ -6,15 +6,10 @@ import net.minecraft.item.ItemStack;
 
 public class CraftTweakerMC {
     public static ItemStack getItemStack(IItemStack item) {
-        return item == null ? ItemStack.field_190927_a : (ItemStack) item.getInternal();
+        return (ItemStack) item.getInternal();
     }
 
     public static IItemStack getIItemStack(final ItemStack stack) {
-        return new IItemStack() {
-            public Object getInternal() { return stack; }
-            public String toString() {
-                return "<item:" + stack.func_77973_b().getRegistryName() + ":" + stack.func_77960_j() + ">";
-            }
-        };
+        return () -> stack;
     }
 }

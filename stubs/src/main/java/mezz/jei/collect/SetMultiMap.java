@@ -1,7 +1,6 @@
 // Stand-in for JEI's SetMultiMap: a key to a set of values.
 package mezz.jei.collect;
 
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.Map;
@@ -24,10 +23,5 @@ public class SetMultiMap<K, V> {
     public boolean contains(K key, V value) {
         Set<V> set = map.get(key);
         return set != null && set.contains(value);
-    }
-
-    public Set<V> get(K key) {
-        Set<V> set = map.get(key);
-        return set == null ? Collections.<V>emptySet() : Collections.unmodifiableSet(set);
     }
 }

@@ -11,20 +11,14 @@ import net.darkhax.gamestages.event.StagesSyncedEvent;
 import net.minecraft.client.Minecraft;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.entity.player.EntityPlayerMP;
-import net.minecraft.server.MinecraftServer;
-import net.minecraft.world.World;
 import net.minecraftforge.common.MinecraftForge;
 
 public class GameStageHelper {
     /** The client's copy, filled only by syncPlayer. */
     private static final Map<UUID, Set<String>> CLIENT = new HashMap<UUID, Set<String>>();
-    /** Server-side players without a running server (never saved). */
-    private static final GameStageData DETACHED = new GameStageData(GameStageData.NAME);
 
     public static boolean hasStage(EntityPlayer player, String stage) {
-        World w = player.func_130014_f_();
-        boolean client = w != null ? w.field_72995_K : !(player instanceof EntityPlayerMP);
-        Set<String> stages = client ? CLIENT.get(player.func_110124_au()) : data(player).get(player.func_110124_au());
+        Set<String> stages = player.func_130014_f_().field_72995_K ? CLIENT.get(player.func_110124_au()) : data(player).get(player.func_110124_au());
         return stages != null && stages.contains(stage);
     }
 
@@ -54,9 +48,6 @@ public class GameStageHelper {
     }
 
     private static GameStageData data(EntityPlayer player) {
-        MinecraftServer server = player.func_184102_h();
-        World overworld = server == null ? null : server.func_71218_a(0);
-        return overworld == null ? DETACHED : GameStageData.get(overworld);
+        return GameStageData.get(player.func_184102_h().func_71218_a(0));
     }
-
 }

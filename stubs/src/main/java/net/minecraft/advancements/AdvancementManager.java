@@ -6,24 +6,19 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import net.minecraft.init.Blocks;
-import net.minecraft.init.Items;
-import net.minecraft.item.ItemStack;
 import net.minecraft.util.ResourceLocation;
-import net.minecraft.util.text.TextComponentString;
 
 public class AdvancementManager {
     private final List<Advancement> advancements = new ArrayList<>();
 
     public AdvancementManager() {
-        add("story/root", new ItemStack(Blocks.DIRT), "Minecraft", "The heart and story of the game", "crafting_table");
-        add("story/mine_stone", new ItemStack(Blocks.STONE), "Stone Age", "Mine stone with your new pickaxe", "get_stone");
-        add("story/mine_diamond", new ItemStack(Items.DIAMOND), "Diamonds!", "Acquire diamonds", "diamond", "diamond_block");
+        add("story/root", "crafting_table");
+        add("story/mine_stone", "get_stone");
+        add("story/mine_diamond", "diamond", "diamond_block");
     }
 
-    private void add(String path, ItemStack icon, String title, String description, String... criteria) {
-        DisplayInfo display = new DisplayInfo(icon, new TextComponentString(title), new TextComponentString(description), FrameType.TASK);
-        advancements.add(new Advancement(new ResourceLocation("minecraft", path), display, Arrays.asList(criteria)));
+    private void add(String path, String... criteria) {
+        advancements.add(new Advancement(new ResourceLocation("minecraft", path), Arrays.asList(criteria)));
     }
 
     public Iterable<Advancement> func_192780_b() { return Collections.unmodifiableList(advancements); }

@@ -2,7 +2,7 @@
 package net.minecraft.advancements;
 
 public enum FrameType {
-    TASK(0), CHALLENGE(26), GOAL(52);
+    TASK(0);
 
     private final int icon;
 

@@ -24,13 +24,11 @@ import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.player.AdvancementEvent;
 
 public class PlayerAdvancements {
-    private final MinecraftServer server;
     private final EntityPlayerMP player;
     private final File file;
     private final Map<Advancement, AdvancementProgress> progress = new HashMap<>();
 
     public PlayerAdvancements(MinecraftServer server, EntityPlayerMP player) {
-        this.server = server;
         this.player = player;
         this.file = new File(server.func_71218_a(0).func_72860_G().func_75765_b(), "advancements/" + player.func_110124_au() + ".json");
         if (!file.exists()) return;

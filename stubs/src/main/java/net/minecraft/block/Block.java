@@ -11,30 +11,21 @@ import net.minecraft.util.EnumHand;
 import net.minecraft.util.ResourceLocation;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.util.registry.RegistryNamespaced;
-import net.minecraft.util.text.translation.I18n;
 import net.minecraft.world.World;
 import net.minecraftforge.fml.common.Loader;
 
 public class Block {
     public static final RegistryNamespaced<ResourceLocation, Block> field_149771_c = new RegistryNamespaced<>();
-    protected final BlockStateContainer field_176227_L;
-    private IBlockState defaultState;
+    private final IBlockState defaultState;
     protected int field_149784_t;
     private ResourceLocation registryName;
     private String translationKey = "";
 
-    public Block() {
-        this.field_176227_L = func_180661_e();
-        this.defaultState = field_176227_L.func_177621_b();
-    }
+    public Block() { this.defaultState = func_180661_e().func_177621_b(); }
 
     protected BlockStateContainer func_180661_e() { return new BlockStateContainer(this); }
 
-    public BlockStateContainer func_176194_O() { return field_176227_L; }
-
     public final IBlockState func_176223_P() { return defaultState; }
-
-    protected final void func_180632_j(IBlockState state) { defaultState = state; }
 
     public int func_176201_c(IBlockState state) { return 0; }
 
@@ -61,8 +52,6 @@ public class Block {
     public Block func_149663_c(String key) { translationKey = key; return this; }
 
     public String func_149739_a() { return "tile." + translationKey; }
-
-    public String func_149732_F() { return I18n.func_74838_a(func_149739_a() + ".name"); }
 
     public final Block setRegistryName(String name) {
         registryName = name.contains(":") ? new ResourceLocation(name) : new ResourceLocation(Loader.instance().activeModId(), name);

@@ -34,6 +34,4 @@ public abstract class CommandBase implements ICommand {
         MinecraftServer server = sender.func_184102_h();
         if (server != null && server != sender) server.log("[" + sender.func_70005_c_() + ": " + new TextComponentTranslation(format, args).func_150260_c() + "]");
     }
-
-    public int compareTo(ICommand other) { return func_71517_b().compareTo(other.func_71517_b()); }
 }

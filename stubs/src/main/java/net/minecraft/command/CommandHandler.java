@@ -26,8 +26,6 @@ public class CommandHandler implements ICommandManager {
         return command;
     }
 
-    public Map<String, ICommand> func_71555_a() { return Collections.unmodifiableMap(commands); }
-
     public int func_71556_a(ICommandSender sender, String rawCommand) {
         String line = rawCommand.trim();
         if (line.startsWith("/")) line = line.substring(1);

@@ -6,7 +6,7 @@ import java.util.List;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.util.math.BlockPos;
 
-public interface ICommand extends Comparable<ICommand> {
+public interface ICommand {
     String func_71517_b();
 
     String func_71518_a(ICommandSender sender);

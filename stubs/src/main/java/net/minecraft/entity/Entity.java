@@ -7,7 +7,6 @@ import net.minecraft.command.ICommandSender;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.server.MinecraftServer;
-import net.minecraft.util.DamageSource;
 import net.minecraft.util.EnumHand;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.util.math.Vec3d;
@@ -79,9 +78,6 @@ public abstract class Entity implements ICommandSender {
 
     /** onUpdate: called once a tick by the world. */
     public void func_70071_h_() {}
-
-    /** attackEntityFrom */
-    public boolean func_70097_a(DamageSource source, float amount) { return false; }
 
     /** changeDimension: Forge asks the bus first; a cancelled travel leaves the entity where it is. */
     public Entity func_184204_a(int dimension) {

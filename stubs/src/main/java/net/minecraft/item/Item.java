@@ -19,7 +19,6 @@ public class Item {
     private ResourceLocation registryName;
     private String translationKey;
     private int maxStackSize = 64;
-    private CreativeTabs tab;
 
     public static Item func_111206_d(String id) { return field_150901_e.func_82594_a(new ResourceLocation(id)); }
 
@@ -35,7 +34,7 @@ public class Item {
 
     public int func_77639_j() { return maxStackSize; }
 
-    public Item func_77637_a(CreativeTabs tab) { this.tab = tab; return this; }
+    public Item func_77637_a(CreativeTabs tab) { return this; }
 
     public final Item setRegistryName(String name) {
         return setRegistryName(name.contains(":") ? new ResourceLocation(name) : new ResourceLocation(Loader.instance().activeModId(), name));

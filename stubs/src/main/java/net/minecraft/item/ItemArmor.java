@@ -6,20 +6,14 @@ import net.minecraft.inventory.EntityEquipmentSlot;
 import net.minecraft.util.SoundEvent;
 
 public class ItemArmor extends Item {
-    public final EntityEquipmentSlot field_77881_a;
     public final int field_77879_b;
     public final float field_189415_e;
-    private final ArmorMaterial material;
 
     public ItemArmor(ArmorMaterial material, int renderIndex, EntityEquipmentSlot slot) {
-        this.material = material;
-        this.field_77881_a = slot;
         this.field_77879_b = material.func_78044_b(slot);
         this.field_189415_e = material.func_189416_e();
         func_77625_d(1);
     }
-
-    public ArmorMaterial func_82812_d() { return material; }
 
     /** Armor materials: durability factor, reductions (boots, leggings, chestplate, helmet), enchantability, sound, toughness. */
     public enum ArmorMaterial {
@@ -49,11 +43,7 @@ public class ItemArmor extends Item {
 
         public float func_189416_e() { return toughness; }
 
-        public SoundEvent func_185017_b() { return sound; }
-
         /** getDurability */
         public int func_78046_a(EntityEquipmentSlot slot) { return new int[] {13, 15, 16, 11}[slot.func_188454_b()] * durability; }
-
-        public String func_179242_c() { return name; }
     }
 }

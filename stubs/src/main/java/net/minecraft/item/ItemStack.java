@@ -14,8 +14,6 @@ public final class ItemStack {
 
     public ItemStack(Item item) { this(item, 1, 0); }
 
-    public ItemStack(Item item, int count) { this(item, count, 0); }
-
     public ItemStack(Item item, int count, int meta) {
         this.item = item;
         this.count = item == null ? 0 : count;
@@ -104,13 +102,4 @@ public final class ItemStack {
     public static boolean areStackablesEqual(ItemStack a, ItemStack b) {
         return a.item == b.item && a.meta == b.meta && (a.tag == null ? b.tag == null : a.tag.equals(b.tag));
     }
-
-    /** areItemStacksEqual */
-    public static boolean func_77989_b(ItemStack a, ItemStack b) {
-        if (a.func_190926_b() || b.func_190926_b()) return a.func_190926_b() && b.func_190926_b();
-        return a.count == b.count && areStackablesEqual(a, b);
-    }
-
-    @Override
-    public String toString() { return count + "x" + (item == null ? "air" : item.func_77658_a()) + "@" + meta; }
 }

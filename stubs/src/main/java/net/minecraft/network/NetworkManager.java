@@ -35,8 +35,6 @@ public class NetworkManager {
     /** Where the client side hears each packet (the integrated game's client, the start's printer). */
     public void setClientListener(Consumer<Packet<?>> listener) { this.clientListener = listener; }
 
-    public boolean func_150724_d() { return open; }
-
     /** closeChannel */
     public void func_150718_a() { open = false; channel.close(); }
 }

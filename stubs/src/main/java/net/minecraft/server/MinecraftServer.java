@@ -22,7 +22,6 @@ import net.minecraft.server.management.PlayerList;
 import net.minecraft.server.management.PlayerProfileCache;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.util.text.ITextComponent;
-import net.minecraft.world.World;
 import net.minecraft.world.WorldServer;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.fml.common.gameevent.PlayerEvent;
@@ -34,12 +33,11 @@ public class MinecraftServer implements ICommandSender {
     public WorldServer[] field_71305_c = new WorldServer[0];
     private final File dataDirectory;
     private final File saveDirectory;
-    private final PlayerList playerList = new PlayerList(this);
+    private final PlayerList playerList = new PlayerList();
     private final PlayerProfileCache profileCache;
     private final CommandHandler commandManager = new CommandHandler(this);
     private final AdvancementManager advancements = new AdvancementManager();
     private final List<String> log = new ArrayList<>();
-    private int tickCounter;
 
     public MinecraftServer(File gameDir) {
         this.dataDirectory = gameDir;
@@ -76,8 +74,6 @@ public class MinecraftServer implements ICommandSender {
     /** addScheduledTask: the stand-in runs on one thread, so the task runs at once. */
     public void func_152344_a(Runnable task) { task.run(); }
 
-    public int func_71259_af() { return tickCounter; }
-
     /**
      * A client connects: FML's connection event (with the client's mod list and address), then the player is
      * made at the spawn of the overworld, listed, and the login event fires.
@@ -113,7 +109,6 @@ public class MinecraftServer implements ICommandSender {
 
     /** One server tick: the START event, every world, the END event. */
     public void tick() {
-        tickCounter++;
         MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.START));
         for (WorldServer world : field_71305_c) world.tick();
         MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.END));
@@ -139,8 +134,6 @@ public class MinecraftServer implements ICommandSender {
     public void func_145747_a(ITextComponent component) { log(component.func_150260_c()); }
 
     public boolean func_70003_b(int permLevel, String commandName) { return true; }
-
-    public World func_130014_f_() { return func_71218_a(0); }
 
     public MinecraftServer func_184102_h() { return this; }
 }

@@ -3,12 +3,9 @@ package net.minecraft.tileentity;
 
 import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.util.math.BlockPos;
-import net.minecraft.world.World;
 
 public abstract class TileEntity {
-    protected World field_145850_b;
     protected BlockPos field_174879_c = new BlockPos(0, 0, 0);
-    private boolean dirty;
 
     public NBTTagCompound func_189515_b(NBTTagCompound compound) {
         compound.func_74768_a("x", field_174879_c.func_177958_n());
@@ -21,5 +18,5 @@ public abstract class TileEntity {
         field_174879_c = new BlockPos(compound.func_74762_e("x"), compound.func_74762_e("y"), compound.func_74762_e("z"));
     }
 
-    public void func_70296_d() { dirty = true; }
+    public void func_70296_d() {}
 }

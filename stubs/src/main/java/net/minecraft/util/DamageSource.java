@@ -6,13 +6,9 @@ import net.minecraft.entity.player.EntityPlayer;
 
 public class DamageSource {
     public static final DamageSource field_76377_j = new DamageSource("generic", null);
-    public final String field_76373_n;
     private final Entity trueSource;
 
-    public DamageSource(String type, Entity trueSource) {
-        this.field_76373_n = type;
-        this.trueSource = trueSource;
-    }
+    public DamageSource(String type, Entity trueSource) { this.trueSource = trueSource; }
 
     /** causePlayerDamage */
     public static DamageSource func_76365_a(EntityPlayer player) { return new DamageSource("player", player); }

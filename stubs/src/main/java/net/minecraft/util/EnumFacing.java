@@ -1,8 +1,8 @@
-// Stand-in for Minecraft's EnumFacing: the six block sides and their unit offsets.
+// Stand-in for Minecraft's EnumFacing: the block sides the mod's callers name, with their unit offsets.
 package net.minecraft.util;
 
 public enum EnumFacing {
-    DOWN(0, -1, 0), UP(0, 1, 0), NORTH(0, 0, -1), SOUTH(0, 0, 1), WEST(-1, 0, 0), EAST(1, 0, 0);
+    UP(0, 1, 0), WEST(-1, 0, 0);
 
     private final int x, y, z;
 

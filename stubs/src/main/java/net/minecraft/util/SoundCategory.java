@@ -1,4 +1,4 @@
 // Stand-in for Minecraft's SoundCategory: the volume category a sound plays in.
 package net.minecraft.util;
 
-public enum SoundCategory { MASTER, MUSIC, RECORDS, WEATHER, BLOCKS, HOSTILE, NEUTRAL, PLAYERS, AMBIENT, VOICE }
+public enum SoundCategory { PLAYERS }

@@ -24,6 +24,4 @@ public class SoundEvent {
 
     /** Forge's name for the same (the sound's registry name). */
     public ResourceLocation getRegistryName() { return name; }
-
-    @Override public String toString() { return name.toString(); }
 }

@@ -1,4 +1,4 @@
 // Stand-in for Minecraft's GameType: the player's game mode.
 package net.minecraft.world;
 
-public enum GameType { SURVIVAL, CREATIVE, ADVENTURE, SPECTATOR }
+public enum GameType { SURVIVAL, CREATIVE, SPECTATOR }

@@ -5,7 +5,6 @@ package net.minecraft.world;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
@@ -19,7 +18,6 @@ import net.minecraft.init.Blocks;
 import net.minecraft.network.play.server.SPacketBlockChange;
 import net.minecraft.network.play.server.SPacketSoundEffect;
 import net.minecraft.server.MinecraftServer;
-import net.minecraft.util.EnumFacing;
 import net.minecraft.util.SoundCategory;
 import net.minecraft.util.SoundEvent;
 import net.minecraft.util.math.BlockPos;
@@ -63,9 +61,6 @@ public class World {
 
     /** setSpawnPoint */
     public void func_175652_B(BlockPos pos) { spawn = pos; }
-
-    /** getTotalWorldTime */
-    public long func_82737_E() { return time; }
 
     public IBlockState func_180495_p(BlockPos pos) {
         IBlockState state = blocks.get(pos);
@@ -131,8 +126,7 @@ public class World {
     /** One world tick: due block updates, then every entity, then the dead are taken away. */
     public void tick() {
         time++;
-        for (Iterator<Object[]> it = new ArrayList<>(scheduled).iterator(); it.hasNext(); ) {
-            Object[] update = it.next();
+        for (Object[] update : new ArrayList<>(scheduled)) {
             if ((Long) update[2] > time) continue;
             scheduled.remove(update);
             BlockPos pos = (BlockPos) update[0];
@@ -153,9 +147,8 @@ public class World {
         int steps = (int) Math.ceil(Math.sqrt(dx * dx + dy * dy + dz * dz) * 16);
         for (int i = 0; i <= steps; i++) {
             double f = steps == 0 ? 0 : (double) i / steps;
-            Vec3d at = new Vec3d(start.field_72450_a + dx * f, start.field_72448_b + dy * f, start.field_72449_c + dz * f);
-            BlockPos pos = new BlockPos(at.field_72450_a, at.field_72448_b, at.field_72449_c);
-            if (!func_175623_d(pos)) return new RayTraceResult(at, EnumFacing.UP, pos);
+            BlockPos pos = new BlockPos(start.field_72450_a + dx * f, start.field_72448_b + dy * f, start.field_72449_c + dz * f);
+            if (!func_175623_d(pos)) return new RayTraceResult(RayTraceResult.Type.BLOCK);
         }
         return null;
     }
@@ -167,7 +160,7 @@ public class World {
             if (player == except || !(player instanceof EntityPlayerMP)) continue;
             double ddx = player.field_70165_t - x, ddy = player.field_70163_u - y, ddz = player.field_70161_v - z;
             if (ddx * ddx + ddy * ddy + ddz * ddz < range * range) {
-                ((EntityPlayerMP) player).field_71135_a.func_147359_a(new SPacketSoundEffect(sound, category, x, y, z, volume, pitch));
+                ((EntityPlayerMP) player).field_71135_a.func_147359_a(new SPacketSoundEffect(sound, x, y, z));
             }
         }
     }

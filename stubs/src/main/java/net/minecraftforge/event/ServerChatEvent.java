@@ -10,7 +10,7 @@ import net.minecraftforge.fml.common.eventhandler.Event;
 public class ServerChatEvent extends Event {
     private final String message;
     private final EntityPlayerMP player;
-    private ITextComponent component;
+    private final ITextComponent component;
 
     public ServerChatEvent(EntityPlayerMP player, String message, ITextComponent component) {
         this.player = player;
@@ -23,6 +23,4 @@ public class ServerChatEvent extends Event {
     public EntityPlayerMP getPlayer() { return player; }
 
     public ITextComponent getComponent() { return component; }
-
-    public void setComponent(ITextComponent component) { this.component = component; }
 }

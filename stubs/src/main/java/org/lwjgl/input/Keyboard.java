@@ -2,14 +2,11 @@
 package org.lwjgl.input;
 
 import java.util.ArrayDeque;
-import java.util.HashSet;
-import java.util.Set;
 
 public final class Keyboard {
-    public static final int KEY_ESCAPE = 1, KEY_BACK = 14, KEY_RETURN = 28, KEY_F4 = 62;
+    public static final int KEY_ESCAPE = 1, KEY_F4 = 62;
 
     private static final ArrayDeque<Object[]> queue = new ArrayDeque<Object[]>();
-    private static final Set<Integer> down = new HashSet<Integer>();
     private static int eventKey;
     private static char eventChar;
     private static boolean eventState;
@@ -28,12 +25,10 @@ public final class Keyboard {
         eventKey = (Integer) e[0];
         eventChar = (Character) e[1];
         eventState = (Boolean) e[2];
-        if (eventState) down.add(eventKey); else down.remove(eventKey);
         return true;
     }
 
     public static int getEventKey() { return eventKey; }
     public static char getEventCharacter() { return eventChar; }
     public static boolean getEventKeyState() { return eventState; }
-    public static boolean isKeyDown(int key) { return down.contains(key); }
 }

@@ -6,6 +6,5 @@ import xaero.hud.Hud;
 public class HudRenderer {
     public void render(Hud hud, float partialTicks) {
         hud.renderCount++;
-        hud.lastPartialTicks = partialTicks;
     }
 }

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Collections;
@@ -47,7 +46,6 @@ import net.minecraft.util.EnumHand;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.util.text.ITextComponent;
 import net.minecraft.world.World;
-import net.minecraft.world.storage.MapStorage;
 import net.minecraftforge.fml.common.network.internal.FMLNetworkHandler;
 
 import noppes.npcs.entity.EntityNPCInterface;
@@ -78,11 +76,6 @@ public class ServerCommandsTest extends GameTestBase {
         server().func_71187_D().func_71556_a(server(), line);
         List<String> log = server().getLog();
         return log.get(log.size() - 1);
-    }
-
-    private static BebrocraftData savedData() {
-        server().saveAll();
-        return (BebrocraftData) new MapStorage(player.field_70170_p.func_72860_G().func_75765_b()).func_75742_a(BebrocraftData.class, BebrocraftData.DATA_NAME);
     }
 
     @Test
@@ -137,20 +130,19 @@ public class ServerCommandsTest extends GameTestBase {
         assertTrue(wand.func_77973_b() instanceof ItemPortalWand);
         says("/bPortal create", "§dУстановите pos1, pos2 и хотя бы одну точку тп!");
 
-        int from = game.received.size();
-        selectPortal(new BlockPos(10, 100, 410), new BlockPos(12, 102, 412), new BlockPos(11, 100, 411));
-        player.field_71134_c.leftClick(new BlockPos(9, 100, 410), EnumFacing.UP); // within the 15-tick cooldown: ignored
+        List<String> got = received(() -> {
+            selectPortal(new BlockPos(10, 100, 410), new BlockPos(12, 102, 412), new BlockPos(11, 100, 411));
+            player.field_71134_c.leftClick(new BlockPos(9, 100, 410), EnumFacing.UP); // within the 15-tick cooldown: ignored
+        });
         assertEquals(Arrays.asList("[chat] §dУстановлена pos1: BlockPos{x=10, y=100, z=410}", "[chat] §dУстановлена pos2: BlockPos{x=12, y=102, z=412}",
-                "[chat] §dДобавлена точка ТП: BlockPos{x=11, y=101, z=411}"), game.received.subList(from, game.received.size()));
+                "[chat] §dДобавлена точка ТП: BlockPos{x=11, y=101, z=411}"), got);
         says("/bPortal create", "§dПортал создан!");
         assertNull(wand.func_179543_a("portalData"));
         says("/bPortal look", "§dПортал 1:", "  pos1: 10 100 410", "  pos2: 12 102 412", "  tp[0]: 11 101 411");
 
         // Walking into the box moves the player to its point, once in the tick although the point lies in the box too.
         player.func_70107_b(10.5, 100, 410.5);
-        from = sentTo(player).size();
-        game.tick(1);
-        assertEquals(Arrays.asList("[teleport] 11.0 101.0 411.0"), only("[teleport]", sentTo(player).subList(from, sentTo(player).size())));
+        assertEquals(Arrays.asList("[teleport] 11.0 101.0 411.0"), only("[teleport]", sentTo(player, () -> game.tick(1))));
 
         moveTo(0, 100, 400);
         selectPortal(new BlockPos(20, 100, 420), new BlockPos(21, 101, 421), new BlockPos(25, 100, 425));
@@ -209,9 +201,9 @@ public class ServerCommandsTest extends GameTestBase {
         assertTrue(count(e -> e instanceof EntityItemFrame) >= 2);
 
         says("/mobclearturn", NOTE + "Очистка мобов §4отключена§7 в этом измерении.");
-        assertTrue(savedData().getDisabledMobClearDimensions().contains(0));
+        assertTrue(savedData(BebrocraftData.class, BebrocraftData.DATA_NAME).getDisabledMobClearDimensions().contains(0));
         says("/mobclearturn", NOTE + "Очистка мобов §2включена§7 в этом измерении.");
-        assertFalse(savedData().getDisabledMobClearDimensions().contains(0));
+        assertFalse(savedData(BebrocraftData.class, BebrocraftData.DATA_NAME).getDisabledMobClearDimensions().contains(0));
     }
 
     @Test
@@ -265,11 +257,11 @@ public class ServerCommandsTest extends GameTestBase {
         List<String> out = runInNewJvm(dir, "", HardwareClients.class.getName(), dir.getPath(), "Dev=SER1", "Alt=SER1", "Alt=SER2", "/bHardBan Dev", "Bob=SER1");
         assertTrue(out.toString(), out.containsAll(Arrays.asList("[Server] Забанен по железу: Dev", "Dev: Вы забанены по железу!",
                 "Alt: Этот аккаунт уже привязан к другому компьютеру!", "Bob: Вы забанены по железу!")));
-        String hw = new String(Files.readAllBytes(new File(dir, "hardware.json").toPath()), StandardCharsets.UTF_8).replaceAll("\\s", "");
+        String hw = read(new File(dir, "hardware.json")).replaceAll("\\s", "");
         assertEquals("{\"SER1\":[\"Dev\",\"Alt\",\"Bob\"]}", hw);
         out = runInNewJvm(dir, "", HardwareClients.class.getName(), dir.getPath(), "Carl=SER1", "/bHardPardon Dev", "Dan=SER1");
         assertTrue(out.toString(), out.containsAll(Arrays.asList("[Server] Разбанен по железу: Dev", "Carl: Вы забанены по железу!", "Dan: online")));
-        assertEquals("[]", new String(Files.readAllBytes(new File(dir, "banned_hardware.json").toPath()), StandardCharsets.UTF_8));
+        assertEquals("[]", read(new File(dir, "banned_hardware.json")));
     }
 
     /** The game on a folder (also the working directory, as a dedicated server's), with steps: "nick=serial" (that client, joining unless it

@@ -10,14 +10,9 @@ public class ClientQuestFile {
 
     /** The quest book screen; a run finds it as Minecraft's current screen. */
     public static class GuiQuests extends GuiScreen {
-        public final EntityPlayer player;
-
-        public GuiQuests(EntityPlayer player) {
-            this.player = player;
-        }
     }
 
     public void openQuestGui(EntityPlayer player) {
-        Minecraft.func_71410_x().func_147108_a(new GuiQuests(player));
+        Minecraft.func_71410_x().func_147108_a(new GuiQuests());
     }
 }

@@ -8,8 +8,6 @@ public class ForgePlayer {
 
     public ForgePlayer(EntityPlayerMP player) { this.player = player; }
 
-    public EntityPlayerMP getPlayer() { return player; }
-
     public void dispatchCUIEvent(String event) {
         ForgeWorldEdit.inst.getSentCUI(player.func_110124_au()).add(event);
     }

@@ -6,8 +6,6 @@ public class World {
 
     public World(net.minecraft.world.World world) { this.world = world; }
 
-    public net.minecraft.world.World getWorld() { return world; }
-
     @Override
     public boolean equals(Object o) { return o instanceof World && ((World) o).world == world; }
 

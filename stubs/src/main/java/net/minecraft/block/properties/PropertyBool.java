@@ -11,8 +11,6 @@ public class PropertyBool implements IProperty<Boolean> {
 
     public static PropertyBool func_177716_a(String name) { return new PropertyBool(name); }
 
-    public String func_177701_a() { return name; }
-
     public Collection<Boolean> func_177700_c() { return Arrays.asList(false, true); }
 
     @Override

@@ -34,8 +34,6 @@ public class BlockStateContainer {
 
     public IBlockState func_177621_b() { return states.get(0); }
 
-    public List<? extends IBlockState> func_177619_a() { return states; }
-
     private final class State implements IBlockState {
         private final Map<IProperty<?>, Comparable<?>> values;
 

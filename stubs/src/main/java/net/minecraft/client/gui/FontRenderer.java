@@ -29,7 +29,7 @@ public class FontRenderer {
     /** Returns the x just past the drawn text. */
     public int func_175065_a(String text, float x, float y, int color, boolean dropShadow) {
         if (text == null) return 0;
-        drawn.add(new Drawn(text, x, y, color, dropShadow));
+        drawn.add(new Drawn(text, x, y, color));
         return (int) x + func_78256_a(text) + (dropShadow ? 1 : 0);
     }
 
@@ -37,18 +37,12 @@ public class FontRenderer {
         public final String text;
         public final float x, y;
         public final int color;
-        public final boolean shadow;
 
-        Drawn(String text, float x, float y, int color, boolean shadow) {
+        Drawn(String text, float x, float y, int color) {
             this.text = text;
             this.x = x;
             this.y = y;
             this.color = color;
-            this.shadow = shadow;
-        }
-
-        @Override public String toString() {
-            return "\"" + text + "\" at " + x + "," + y + " color " + Integer.toHexString(color) + (shadow ? " shadow" : "");
         }
     }
 }

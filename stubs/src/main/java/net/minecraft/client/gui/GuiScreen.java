@@ -18,9 +18,8 @@ public class GuiScreen extends Gui {
     public int field_146295_m;
     protected FontRenderer field_146289_q;
 
-    /** Host record: the lines of every tooltip drawn by drawHoveringText, and how many backgrounds were drawn. */
+    /** Host record: the lines of every tooltip drawn by drawHoveringText. */
     public final List<List<String>> hovered = new ArrayList<List<String>>();
-    public int backgroundsDrawn;
 
     public void func_73863_a(int mouseX, int mouseY, float partialTicks) {}
 
@@ -58,7 +57,7 @@ public class GuiScreen extends Gui {
 
     public boolean func_73868_f() { return true; }
 
-    public void func_146276_q_() { backgroundsDrawn++; }
+    public void func_146276_q_() {}
 
     /** getItemToolTip: the stack's name, then Forge's tooltip event lets mods add lines. */
     public List<String> func_191927_a(ItemStack stack) {

@@ -7,16 +7,12 @@ import net.minecraft.client.renderer.vertex.VertexFormat;
 
 public class BufferBuilder {
     boolean drawing;
-    int mode;
-    VertexFormat format;
     final List<double[]> vertices = new ArrayList<double[]>();
     private final double[] current = new double[9];
 
     public void func_181668_a(int mode, VertexFormat format) {
         if (drawing) throw new IllegalStateException("Already building!");
         drawing = true;
-        this.mode = mode;
-        this.format = format;
         vertices.clear();
     }
 

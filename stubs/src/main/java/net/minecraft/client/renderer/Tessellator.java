@@ -1,11 +1,8 @@
-// Stand-in for Minecraft's Tessellator: its buffer's draws are recorded (mode, format, bound texture, vertices).
+// Stand-in for Minecraft's Tessellator: the vertices of each of its buffer's draws are recorded.
 package net.minecraft.client.renderer;
 
 import java.util.ArrayList;
 import java.util.List;
-import net.minecraft.client.Minecraft;
-import net.minecraft.client.renderer.vertex.VertexFormat;
-import net.minecraft.util.ResourceLocation;
 
 public class Tessellator {
     private static final Tessellator INSTANCE = new Tessellator();
@@ -21,23 +18,13 @@ public class Tessellator {
     public void func_78381_a() {
         if (!buffer.drawing) throw new IllegalStateException("Not building!");
         buffer.drawing = false;
-        draws.add(new Draw(buffer.mode, buffer.format, Minecraft.func_71410_x().func_110434_K().bound, new ArrayList<double[]>(buffer.vertices)));
+        draws.add(new Draw(new ArrayList<double[]>(buffer.vertices)));
     }
 
     public static final class Draw {
-        public final int mode;
-        public final VertexFormat format;
-        public final ResourceLocation texture;
         /** Each vertex: x, y, z, u, v, r, g, b, a. */
         public final List<double[]> vertices;
 
-        Draw(int mode, VertexFormat format, ResourceLocation texture, List<double[]> vertices) {
-            this.mode = mode;
-            this.format = format;
-            this.texture = texture;
-            this.vertices = vertices;
-        }
-
-        @Override public String toString() { return "mode " + mode + " " + format + " " + texture + " " + vertices.size() + " vertices"; }
+        Draw(List<double[]> vertices) { this.vertices = vertices; }
     }
 }

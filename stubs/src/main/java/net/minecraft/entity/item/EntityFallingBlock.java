@@ -18,8 +18,6 @@ public class EntityFallingBlock extends Entity {
         this.fallTile = state;
     }
 
-    public IBlockState func_175131_l() { return fallTile; }
-
     /** Lands on the next tick: the block is set at its position unless dontSetBlock. */
     @Override
     public void func_70071_h_() {

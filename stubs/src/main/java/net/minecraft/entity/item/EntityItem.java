@@ -6,7 +6,7 @@ import net.minecraft.item.ItemStack;
 import net.minecraft.world.World;
 
 public class EntityItem extends Entity {
-    private ItemStack stack;
+    private final ItemStack stack;
 
     public EntityItem(World world, double x, double y, double z, ItemStack stack) {
         super(world);
@@ -15,6 +15,4 @@ public class EntityItem extends Entity {
     }
 
     public ItemStack func_92059_d() { return stack; }
-
-    public void func_92058_a(ItemStack stack) { this.stack = stack; }
 }

@@ -7,7 +7,6 @@ import net.minecraft.entity.Entity;
 import net.minecraft.entity.EntityLivingBase;
 import net.minecraft.entity.item.EntityItem;
 import net.minecraft.inventory.Container;
-import net.minecraft.inventory.EntityEquipmentSlot;
 import net.minecraft.item.ItemStack;
 import net.minecraft.util.CooldownTracker;
 import net.minecraft.util.EnumActionResult;
@@ -22,7 +21,7 @@ import net.minecraftforge.fml.common.gameevent.TickEvent;
 import net.minecraftforge.fml.common.network.internal.FMLNetworkHandler;
 
 public abstract class EntityPlayer extends EntityLivingBase {
-    public final InventoryPlayer field_71071_by = new InventoryPlayer(this);
+    public final InventoryPlayer field_71071_by = new InventoryPlayer();
     public final Container field_71069_bz = new Container() {
         @Override
         public boolean func_75145_c(EntityPlayer player) { return true; }
@@ -51,29 +50,17 @@ public abstract class EntityPlayer extends EntityLivingBase {
 
     public boolean func_175149_v() { return gameType == GameType.SPECTATOR; }
 
-    /** setGameType */
-    public void func_71033_a(GameType type) { gameType = type; }
-
     public CooldownTracker func_184811_cZ() { return cooldowns; }
 
-    @Override
+    public ItemStack func_184586_b(EnumHand hand) { return hand == EnumHand.MAIN_HAND ? func_184614_ca() : func_184592_cb(); }
+
     public ItemStack func_184614_ca() { return field_71071_by.field_70462_a.get(field_71071_by.field_70461_c); }
 
-    @Override
     public ItemStack func_184592_cb() { return field_71071_by.field_184439_c.get(0); }
 
-    @Override
     public void func_184611_a(EnumHand hand, ItemStack stack) {
         if (hand == EnumHand.MAIN_HAND) field_71071_by.field_70462_a.set(field_71071_by.field_70461_c, stack);
         else field_71071_by.field_184439_c.set(0, stack);
-    }
-
-    @Override
-    public ItemStack func_184582_a(EntityEquipmentSlot slot) {
-        switch (slot.func_188453_a()) {
-            case HAND: return slot == EntityEquipmentSlot.MAINHAND ? func_184614_ca() : func_184592_cb();
-            default: return field_71071_by.field_70460_b.get(slot.func_188454_b());
-        }
     }
 
     public void func_146105_b(ITextComponent component, boolean actionBar) { func_145747_a(component); }

@@ -15,11 +15,6 @@ public class InventoryPlayer implements IInventory {
     private final List<NonNullList<ItemStack>> all = Arrays.asList(field_70462_a, field_70460_b, field_184439_c);
     /** currentItem: the selected hotbar slot. */
     public int field_70461_c;
-    public final EntityPlayer field_70458_d;
-    private ItemStack cursor = ItemStack.field_190927_a;
-    private int changes;
-
-    public InventoryPlayer(EntityPlayer player) { this.field_70458_d = player; }
 
     public int func_70302_i_() { return 41; }
 
@@ -63,7 +58,6 @@ public class InventoryPlayer implements IInventory {
                 stack.func_190920_e(0);
             }
         }
-        changes++;
         return stack.func_190926_b();
     }
 
@@ -71,13 +65,8 @@ public class InventoryPlayer implements IInventory {
         for (NonNullList<ItemStack> list : all) list.clear();
     }
 
-    public void func_70437_b(ItemStack stack) { cursor = stack; }
+    /** setItemStack: the stack on the cursor (which nothing here reads). */
+    public void func_70437_b(ItemStack stack) {}
 
-    /** getItemStack: the stack on the cursor. */
-    public ItemStack func_70445_o() { return cursor; }
-
-    public void func_70296_d() { changes++; }
-
-    /** How often the inventory was marked changed (read by a run). */
-    public int getChangeCount() { return changes; }
+    public void func_70296_d() {}
 }

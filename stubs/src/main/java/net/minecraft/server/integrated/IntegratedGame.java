@@ -17,7 +17,6 @@ import io.netty.channel.local.LocalAddress;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.entity.EntityPlayerSP;
 import net.minecraft.entity.player.EntityPlayerMP;
-import net.minecraft.network.NetworkManager;
 import net.minecraft.network.Packet;
 import net.minecraft.network.play.server.SPacketBlockChange;
 import net.minecraft.network.play.server.SPacketChat;
@@ -36,10 +35,8 @@ import net.minecraftforge.fml.common.network.simpleimpl.SimpleNetworkWrapper;
 
 public class IntegratedGame {
     private final MinecraftServer server;
-    private final List<World> clientWorlds = new ArrayList<>();
     /** What the local client received, as readable lines (chat, titles, screens, kicks). */
     public final List<String> received = new ArrayList<>();
-    private EntityPlayerMP localPlayer;
 
     private IntegratedGame(MinecraftServer server) { this.server = server; }
 
@@ -56,22 +53,19 @@ public class IntegratedGame {
 
     public MinecraftServer getServer() { return server; }
 
-    /** The local player joins from this JVM, reporting every loaded mod. */
-    public EntityPlayerMP join(String name, boolean op) {
-        return join(name, op, new LocalAddress("local:" + name), Loader.instance().getModList());
-    }
-
-    /** The local player joins from an address with a mod list; the client side is set up and linked. */
-    public EntityPlayerMP join(String name, boolean op, SocketAddress address, Map<String, String> clientMods) {
+    private GameProfile profile(String name, boolean op) {
         GameProfile profile = new GameProfile(UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes()), name);
         if (op) server.func_184103_al().func_152605_a(profile);
+        return profile;
+    }
+
+    /** The local player joins from this JVM, reporting every loaded mod; the client side is set up and linked. */
+    public EntityPlayerMP join(String name, boolean op) {
+        GameProfile profile = profile(name, op);
         Minecraft mc = Minecraft.func_71410_x();
         World clientWorld = new World(null, 0, true, new File(mc.field_71412_D, "client"));
-        clientWorlds.add(clientWorld);
         final EntityPlayerSP[] clientPlayer = new EntityPlayerSP[1];
-        NetworkManager[] manager = new NetworkManager[1];
-        EntityPlayerMP player = server.connect(profile, address, clientMods, m -> {
-            manager[0] = m;
+        return server.connect(profile, new LocalAddress("local:" + name), Loader.instance().getModList(), m -> {
             m.setClientListener(packet -> receive(packet, clientPlayer[0]));
             MinecraftForge.EVENT_BUS.post(new FMLNetworkEvent.ClientConnectedToServerEvent(m));
         }, p -> {
@@ -84,8 +78,6 @@ public class IntegratedGame {
             mc.field_71439_g = clientPlayer[0];
             mc.field_71441_e = clientWorld;
         });
-        localPlayer = player;
-        return player;
     }
 
     /** Another player joins, whose client is elsewhere: what it is sent is only recorded on its connection. */
@@ -95,12 +87,8 @@ public class IntegratedGame {
 
     /** The same, from an address with the mod list its client reports. */
     public EntityPlayerMP joinOther(String name, boolean op, SocketAddress address, Map<String, String> clientMods) {
-        GameProfile profile = new GameProfile(UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes()), name);
-        if (op) server.func_184103_al().func_152605_a(profile);
-        return server.connect(profile, address, clientMods, m -> {}, p -> {});
+        return server.connect(profile(name, op), address, clientMods, m -> {}, p -> {});
     }
-
-    public EntityPlayerMP getLocalPlayer() { return localPlayer; }
 
     private void receive(Packet<?> packet, EntityPlayerSP clientPlayer) {
         if (packet instanceof SimpleNetworkWrapper.Payload) {

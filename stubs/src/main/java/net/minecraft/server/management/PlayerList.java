@@ -10,14 +10,11 @@ import java.util.UUID;
 import com.mojang.authlib.GameProfile;
 
 import net.minecraft.entity.player.EntityPlayerMP;
-import net.minecraft.server.MinecraftServer;
 import net.minecraft.util.text.ITextComponent;
 
 public class PlayerList {
     private final List<EntityPlayerMP> players = new ArrayList<>();
     private final Set<UUID> ops = new HashSet<>();
-
-    public PlayerList(MinecraftServer server) {}
 
     public List<EntityPlayerMP> func_181057_v() { return players; }
 
@@ -37,9 +34,6 @@ public class PlayerList {
 
     /** addOp */
     public void func_152605_a(GameProfile profile) { ops.add(profile.getId()); }
-
-    /** removeOp */
-    public void func_152610_b(GameProfile profile) { ops.remove(profile.getId()); }
 
     /** canSendCommands: operators only. */
     public boolean func_152596_g(GameProfile profile) { return ops.contains(profile.getId()); }

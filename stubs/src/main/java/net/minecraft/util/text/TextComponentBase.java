@@ -7,7 +7,7 @@ public abstract class TextComponentBase implements ITextComponent {
     /** The component's text; formatted asks for the § codes of nested components. */
     protected abstract String text(boolean formatted);
 
-    @Override public Style func_150256_b() { return style; }
+    public Style func_150256_b() { return style; }
 
     /** The text, wrapped in its colour code and a reset when a colour is set. */
     @Override

@@ -7,6 +7,4 @@ public class TextComponentString extends TextComponentBase {
     public TextComponentString(String text) { this.text = text; }
 
     @Override protected String text(boolean formatted) { return text; }
-
-    @Override public String toString() { return "TextComponentString{text='" + text + "'}"; }
 }

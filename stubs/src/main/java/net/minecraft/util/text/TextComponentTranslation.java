@@ -23,6 +23,4 @@ public class TextComponentTranslation extends TextComponentBase {
         }
         return I18n.func_74837_a(key, a);
     }
-
-    @Override public String toString() { return "TextComponentTranslation{key='" + key + "', text='" + func_150260_c() + "'}"; }
 }

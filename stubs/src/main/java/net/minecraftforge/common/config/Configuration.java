@@ -55,7 +55,6 @@ public class Configuration {
             category(category).put(key, p);
         }
         p.type = type;
-        p.defaultValue = def;
         return p;
     }
 

@@ -6,7 +6,6 @@ public class Property {
     char type;       // I int, B boolean, D double, S string
     String value;    // single value, null for a list
     String[] values; // list values, null for a single value
-    String defaultValue;
     String comment;
 
     Property(String name, char type, String value, String[] values) {
@@ -14,23 +13,16 @@ public class Property {
         this.type = type;
         this.value = value;
         this.values = values;
-        this.defaultValue = value;
     }
 
     public void setComment(String comment) {
         this.comment = comment;
     }
 
-    public int getInt() {
-        Integer v = parseInt(value);
-        if (v == null) v = parseInt(defaultValue);
-        return v == null ? 0 : v;
-    }
+    /** The value is valid: Configuration.get replaces a stored value that does not parse with the default. */
+    public int getInt() { return parseInt(value); }
 
-    public boolean getBoolean() {
-        Boolean v = parseBool(value);
-        return v != null ? v : Boolean.TRUE.equals(parseBool(defaultValue));
-    }
+    public boolean getBoolean() { return parseBool(value); }
 
     static Integer parseInt(String s) {
         try {

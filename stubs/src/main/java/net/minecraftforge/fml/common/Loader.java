@@ -62,8 +62,6 @@ public class Loader {
 
     public String activeModId() { return active == null ? "minecraft" : active.modId; }
 
-    public ASMDataTable getAsmData() { return asmData; }
-
     /** Each loaded mod id with its version, as a client reports them when it connects. */
     public Map<String, String> getModList() {
         Map<String, String> list = new LinkedHashMap<>();

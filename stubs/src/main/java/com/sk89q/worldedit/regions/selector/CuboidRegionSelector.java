@@ -1,5 +1,4 @@
-// Stand-in for WorldEdit's cuboid selector: two corners in a world; it tracks whether they changed since
-// the selection was last learned.
+// Stand-in for WorldEdit's cuboid selector: two corners in a world.
 package com.sk89q.worldedit.regions.selector;
 
 import com.sk89q.worldedit.Vector;
@@ -7,34 +6,15 @@ import com.sk89q.worldedit.regions.selector.limit.SelectorLimits;
 import com.sk89q.worldedit.world.World;
 
 public class CuboidRegionSelector {
-    private final World world;
     private Vector pos1, pos2;
-    private boolean changed;
 
-    public CuboidRegionSelector(World world) { this.world = world; }
+    public CuboidRegionSelector(World world) {}
 
-    /** Returns whether the first corner moved. */
-    public boolean selectPrimary(Vector pos, SelectorLimits limits) {
-        boolean moved = !pos.equals(pos1);
-        pos1 = pos;
-        changed |= moved;
-        return moved;
-    }
+    public void selectPrimary(Vector pos, SelectorLimits limits) { pos1 = pos; }
 
-    /** Returns whether the second corner moved. */
-    public boolean selectSecondary(Vector pos, SelectorLimits limits) {
-        boolean moved = !pos.equals(pos2);
-        pos2 = pos;
-        changed |= moved;
-        return moved;
-    }
+    public void selectSecondary(Vector pos, SelectorLimits limits) { pos2 = pos; }
 
-    /** The current corners become the known selection. */
-    public void learnChanges() { changed = false; }
-
-    public boolean hasChanges() { return changed; }
-
-    public World getWorld() { return world; }
+    public void learnChanges() {}
 
     public Vector getPrimaryPosition() { return pos1; }
 

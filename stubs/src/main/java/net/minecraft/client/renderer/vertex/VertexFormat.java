@@ -1,10 +1,5 @@
-// Stand-in for Minecraft's VertexFormat: a named layout of vertex data.
+// Stand-in for Minecraft's VertexFormat: a vertex layout (the stand-in's buffer keeps every attribute of a vertex).
 package net.minecraft.client.renderer.vertex;
 
 public class VertexFormat {
-    private final String name;
-
-    public VertexFormat(String name) { this.name = name; }
-
-    @Override public String toString() { return name; }
 }

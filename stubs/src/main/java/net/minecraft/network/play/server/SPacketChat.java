@@ -13,10 +13,6 @@ public class SPacketChat implements Packet<Object> {
         this.actionBar = actionBar;
     }
 
-    public ITextComponent func_148915_c() { return component; }
-
-    public boolean isActionBar() { return actionBar; }
-
     @Override
     public String toString() { return (actionBar ? "[action bar] " : "[chat] ") + component.func_150254_d(); }
 }

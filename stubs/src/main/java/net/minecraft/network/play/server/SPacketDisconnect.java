@@ -9,8 +9,6 @@ public class SPacketDisconnect implements Packet<Object> {
 
     public SPacketDisconnect(ITextComponent reason) { this.reason = reason; }
 
-    public ITextComponent func_149165_c() { return reason; }
-
     @Override
     public String toString() { return "[disconnect] " + reason.func_150254_d(); }
 }

@@ -5,7 +5,7 @@ import net.minecraft.network.Packet;
 import net.minecraft.util.text.ITextComponent;
 
 public class SPacketTitle implements Packet<Object> {
-    public enum Type { TITLE, SUBTITLE, ACTIONBAR, TIMES, CLEAR, RESET }
+    public enum Type { TITLE, SUBTITLE, TIMES }
 
     private final Type type;
     private final ITextComponent message;
@@ -22,10 +22,6 @@ public class SPacketTitle implements Packet<Object> {
         this.stay = stay;
         this.fadeOut = fadeOut;
     }
-
-    public Type func_179807_a() { return type; }
-
-    public ITextComponent func_179805_b() { return message; }
 
     @Override
     public String toString() {

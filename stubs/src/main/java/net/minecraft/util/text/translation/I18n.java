@@ -24,11 +24,12 @@ import org.apache.logging.log4j.Logger;
 public class I18n {
     private static final Logger LOGGER = LogManager.getLogger();
     private static final Set<String> WARNED = ConcurrentHashMap.newKeySet();
-    private static volatile Map<String, String> table;
+    /** Loaded when the class is first used, that is at the first translation. */
+    private static final Map<String, String> TABLE = load();
 
     /** The translation of the key, or the key itself when there is none. */
     public static String func_74838_a(String key) {
-        String v = table().get(key);
+        String v = TABLE.get(key);
         if (v != null) return v;
         if (WARNED.add(key)) LOGGER.warn("Missing translation for key '{}'", key);
         return key;
@@ -42,17 +43,6 @@ public class I18n {
         } catch (IllegalFormatException e) {
             return "Format error: " + pattern;
         }
-    }
-
-    private static Map<String, String> table() {
-        Map<String, String> t = table;
-        if (t == null) {
-            synchronized (I18n.class) {
-                if (table == null) table = load();
-                t = table;
-            }
-        }
-        return t;
     }
 
     private static Map<String, String> load() {

@@ -6,14 +6,9 @@ import net.minecraftforge.event.entity.EntityEvent;
 import net.minecraftforge.fml.common.eventhandler.Cancelable;
 
 public class LivingEvent extends EntityEvent {
-    private final EntityLivingBase entityLiving;
+    public LivingEvent(EntityLivingBase entity) { super(entity); }
 
-    public LivingEvent(EntityLivingBase entity) {
-        super(entity);
-        this.entityLiving = entity;
-    }
-
-    public EntityLivingBase getEntityLiving() { return entityLiving; }
+    public EntityLivingBase getEntityLiving() { return (EntityLivingBase) getEntity(); }
 
     @Cancelable
     public static class LivingUpdateEvent extends LivingEvent {

@@ -5,12 +5,7 @@ import net.minecraft.entity.player.EntityPlayer;
 import net.minecraftforge.event.entity.living.LivingEvent;
 
 public class PlayerEvent extends LivingEvent {
-    private final EntityPlayer entityPlayer;
+    public PlayerEvent(EntityPlayer player) { super(player); }
 
-    public PlayerEvent(EntityPlayer player) {
-        super(player);
-        this.entityPlayer = player;
-    }
-
-    public EntityPlayer getEntityPlayer() { return entityPlayer; }
+    public EntityPlayer getEntityPlayer() { return (EntityPlayer) getEntity(); }
 }

@@ -2,11 +2,7 @@
 // sounds are kept by name.
 package net.minecraftforge.fml.common.registry;
 
-import java.util.ArrayList;
-import java.util.Collection;
 import java.util.Iterator;
-import java.util.LinkedHashMap;
-import java.util.Map;
 import java.util.function.Function;
 
 import net.minecraft.block.Block;
@@ -41,14 +37,6 @@ public class ForgeRegistries {
 
         public V getValue(ResourceLocation key) { return backing.func_82594_a(key); }
 
-        public boolean containsKey(ResourceLocation key) { return backing.func_82594_a(key) != null; }
-
-        public Collection<V> getValuesCollection() {
-            Collection<V> values = new ArrayList<>();
-            for (V v : backing) values.add(v);
-            return values;
-        }
-
-        public Iterator<V> iterator() { return getValuesCollection().iterator(); }
+        public Iterator<V> iterator() { return backing.iterator(); }
     }
 }

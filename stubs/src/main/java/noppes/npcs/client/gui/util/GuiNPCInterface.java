@@ -31,8 +31,6 @@ public abstract class GuiNPCInterface extends GuiScreen {
 
     public void addTextField(GuiNpcTextField field) { textfields.put(field.func_175206_d(), field); }
 
-    public GuiNpcTextField getTextField(int id) { return textfields.get(id); }
-
     public FontRenderer getFontRenderer() { return field_146289_q; }
 
     /** Called when one of this screen's text fields loses the focus. */

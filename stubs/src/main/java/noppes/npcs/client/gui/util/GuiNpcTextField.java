@@ -6,11 +6,8 @@ import net.minecraft.client.gui.GuiScreen;
 import net.minecraft.client.gui.GuiTextField;
 
 public class GuiNpcTextField extends GuiTextField {
-    public final GuiScreen parent;
-
     public GuiNpcTextField(int id, GuiScreen parent, FontRenderer font, int x, int y, int width, int height, String text) {
         super(id, font, x, y, width, height);
-        this.parent = parent;
-        func_146180_a(text == null ? "" : text);
+        func_146180_a(text);
     }
 }

@@ -1,17 +1,12 @@
-// Stand-in for FML's MessageContext: the side a message arrived on and, on the server, the sender's connection.
+// Stand-in for FML's MessageContext: on the server, the connection a message arrived on.
 package net.minecraftforge.fml.common.network.simpleimpl;
 
 import net.minecraft.network.NetHandlerPlayServer;
-import net.minecraftforge.fml.relauncher.Side;
 
 public class MessageContext {
-    public final Side side;
     private final NetHandlerPlayServer serverHandler;
 
-    public MessageContext(NetHandlerPlayServer serverHandler, Side side) {
-        this.serverHandler = serverHandler;
-        this.side = side;
-    }
+    public MessageContext(NetHandlerPlayServer serverHandler) { this.serverHandler = serverHandler; }
 
     public NetHandlerPlayServer getServerHandler() { return serverHandler; }
 }

@@ -51,12 +51,9 @@ public class SimpleNetworkWrapper {
     /** Server to one client: the message travels on that player's connection and is handled where a client listens. */
     public void sendTo(IMessage message, EntityPlayerMP player) {
         encode(message);
-        try {
-            message.toBytes(Unpooled.buffer());
-        } catch (RuntimeException e) {
-            LOG.error("Failed to encode {} on channel {}", message.getClass().getName(), channel, e);
-            return;
-        }
+        ByteBuf buf = write(message);
+        if (buf == null) return;
+        buf.release();
         player.field_71135_a.func_147359_a(new Payload(this, message));
     }
 
@@ -74,23 +71,29 @@ public class SimpleNetworkWrapper {
         int discriminator = encode(message);
         IMessageHandler<IMessage, IMessage> handler = handlers.getOrDefault(side, new HashMap<>()).get(discriminator);
         if (handler == null) return null;
-        ByteBuf buf = Unpooled.buffer();
-        try {
-            message.toBytes(buf);
-        } catch (RuntimeException e) {
-            // As in the host's network pipeline, a message that cannot be written is dropped with an error in the log.
-            LOG.error("Failed to encode {} on channel {}", message.getClass().getName(), channel, e);
-            buf.release();
-            return null;
-        }
+        ByteBuf buf = write(message);
+        if (buf == null) return null;
         try {
             IMessage copy = types.get(discriminator).getDeclaredConstructor().newInstance();
             copy.fromBytes(buf);
-            return handler.onMessage(copy, new MessageContext(connection, side));
+            return handler.onMessage(copy, new MessageContext(connection));
         } catch (ReflectiveOperationException e) {
             throw new RuntimeException("Cannot read message " + message.getClass().getName() + " on " + channel, e);
         } finally {
             buf.release();
+        }
+    }
+
+    /** The message's bytes; as in the host's network pipeline, a message that cannot be written is dropped with an error in the log. */
+    private ByteBuf write(IMessage message) {
+        ByteBuf buf = Unpooled.buffer();
+        try {
+            message.toBytes(buf);
+            return buf;
+        } catch (RuntimeException e) {
+            LOG.error("Failed to encode {} on channel {}", message.getClass().getName(), channel, e);
+            buf.release();
+            return null;
         }
     }
 
