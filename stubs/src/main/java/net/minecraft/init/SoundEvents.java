@@ -8,7 +8,6 @@ public final class SoundEvents {
     private SoundEvents() {}
 
     public static final SoundEvent field_187909_gi = register("ui.button.click");
-    public static final SoundEvent field_187728_s = register("item.armor.equip_leather");
     public static final SoundEvent field_187725_r = register("item.armor.equip_iron");
     public static final SoundEvent field_187716_o = register("item.armor.equip_diamond");
 

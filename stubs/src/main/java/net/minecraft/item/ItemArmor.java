@@ -1,9 +1,7 @@
 // Stand-in for Minecraft's ItemArmor: a piece of armor whose protection comes from its material and slot.
 package net.minecraft.item;
 
-import net.minecraft.init.SoundEvents;
 import net.minecraft.inventory.EntityEquipmentSlot;
-import net.minecraft.util.SoundEvent;
 
 public class ItemArmor extends Item {
     public final int field_77879_b;
@@ -15,25 +13,20 @@ public class ItemArmor extends Item {
         func_77625_d(1);
     }
 
-    /** Armor materials: durability factor, reductions (boots, leggings, chestplate, helmet), enchantability, sound, toughness. */
+    /** Armor materials: durability factor, reductions (boots, leggings, chestplate, helmet), enchantability, toughness. */
     public enum ArmorMaterial {
-        LEATHER("leather", 5, new int[] {1, 2, 3, 1}, 15, SoundEvents.field_187728_s, 0.0F),
-        IRON("iron", 15, new int[] {2, 5, 6, 2}, 9, SoundEvents.field_187725_r, 0.0F),
-        DIAMOND("diamond", 33, new int[] {3, 6, 8, 3}, 10, SoundEvents.field_187716_o, 2.0F);
+        IRON(15, new int[] {2, 5, 6, 2}, 9, 0.0F),
+        DIAMOND(33, new int[] {3, 6, 8, 3}, 10, 2.0F);
 
-        private final String name;
         private final int durability;
         private final int[] reductions;
         private final int enchantability;
-        private final SoundEvent sound;
         private final float toughness;
 
-        ArmorMaterial(String name, int durability, int[] reductions, int enchantability, SoundEvent sound, float toughness) {
-            this.name = name;
+        ArmorMaterial(int durability, int[] reductions, int enchantability, float toughness) {
             this.durability = durability;
             this.reductions = reductions;
             this.enchantability = enchantability;
-            this.sound = sound;
             this.toughness = toughness;
         }
 

@@ -20,9 +20,8 @@ public class EntityPlayerSP extends EntityPlayer {
 
     public void func_71165_d(String message) { connection.processChatMessage(new CPacketChatMessage(message)); }
 
-    @Override
+    /** closeScreen */
     public void func_71053_j() {
-        super.func_71053_j();
         Minecraft.func_71410_x().func_147108_a(null);
     }
 }

@@ -26,8 +26,6 @@ public abstract class EntityPlayer extends EntityLivingBase {
         @Override
         public boolean func_75145_c(EntityPlayer player) { return true; }
     };
-    /** openContainer */
-    public Container field_71070_bA = field_71069_bz;
     private final GameProfile gameProfile;
     private final CooldownTracker cooldowns = new CooldownTracker();
     protected GameType gameType = GameType.SURVIVAL;
@@ -101,7 +99,4 @@ public abstract class EntityPlayer extends EntityLivingBase {
     public void openGui(Object mod, int modGuiId, World world, int x, int y, int z) {
         FMLNetworkHandler.openGui(this, mod, modGuiId, world, x, y, z);
     }
-
-    /** closeScreen */
-    public void func_71053_j() { field_71070_bA = field_71069_bz; }
 }

@@ -16,11 +16,9 @@ public class EnumHelper {
             Object unsafe = f.get(null);
             ItemArmor.ArmorMaterial material = (ItemArmor.ArmorMaterial) unsafeClass.getMethod("allocateInstance", Class.class).invoke(unsafe, ItemArmor.ArmorMaterial.class);
             put(unsafe, material, Enum.class, "name", name);
-            put(unsafe, material, ItemArmor.ArmorMaterial.class, "name", textureName);
             put(unsafe, material, ItemArmor.ArmorMaterial.class, "durability", durability);
             put(unsafe, material, ItemArmor.ArmorMaterial.class, "reductions", reductionAmounts.clone());
             put(unsafe, material, ItemArmor.ArmorMaterial.class, "enchantability", enchantability);
-            put(unsafe, material, ItemArmor.ArmorMaterial.class, "sound", soundOnEquip);
             put(unsafe, material, ItemArmor.ArmorMaterial.class, "toughness", toughness);
             return material;
         } catch (ReflectiveOperationException e) {

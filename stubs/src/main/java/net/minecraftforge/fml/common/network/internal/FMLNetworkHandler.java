@@ -6,23 +6,18 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiScreen;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.entity.player.EntityPlayerMP;
-import net.minecraft.inventory.Container;
 import net.minecraft.network.Packet;
 import net.minecraft.world.World;
 import net.minecraftforge.fml.common.network.IGuiHandler;
 import net.minecraftforge.fml.common.network.NetworkRegistry;
 
 public class FMLNetworkHandler {
-    private static int windowId;
-
     public static void openGui(EntityPlayer player, Object mod, int id, World world, int x, int y, int z) {
         IGuiHandler handler = NetworkRegistry.INSTANCE.getGuiHandler(mod);
         if (handler == null) return;
         if (player instanceof EntityPlayerMP) {
             Object container = handler.getServerGuiElement(id, player, world, x, y, z);
             if (container == null) return;
-            ((Container) container).field_75152_c = ++windowId;
-            player.field_71070_bA = (Container) container;
             ((EntityPlayerMP) player).field_71135_a.func_147359_a(new OpenGui(mod, id, x, y, z));
         } else {
             showClient(handler, player, id, x, y, z);
