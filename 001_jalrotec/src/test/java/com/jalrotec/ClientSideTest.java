@@ -147,19 +147,28 @@ public class ClientSideTest extends GameTestBase {
     public void advancementSharesGoToWhoJoinsAndToAllOnAdvancement() throws Exception {
         File dir = new File(game.getServer().func_71218_a(0).func_72860_G().func_75765_b(), "advancements");
         dir.mkdirs();
-        for (File f : dir.listFiles()) f.delete(); // one offline player, with the root done and mine_stone begun
-        Files.write(new File(dir, UUID.randomUUID() + ".json").toPath(), ("{\"minecraft:story/root\":{\"criteria\":[\"crafting_table\"]},"
-                + "\"minecraft:story/mine_stone\":{\"criteria\":[]}}").getBytes());
+        for (File f : dir.listFiles()) f.delete(); // Sam, offline in the game's form: the root done and mine_diamond half done
+        String date = "\"2026-12-18 10:00:00 +0000\"";
+        Files.write(new File(dir, UUID.nameUUIDFromBytes("OfflinePlayer:Sam".getBytes()) + ".json").toPath(), ("{\"minecraft:story/root\":{\"criteria\":"
+                + "{\"crafting_table\":" + date + "},\"done\":true},\"minecraft:story/mine_diamond\":{\"criteria\":{\"diamond\":" + date + "},\"done\":false}}").getBytes());
         EntityPlayerMP alex = game.joinOther("Alex", false);
         String stats = "[jalrotec] PacketAdvancementStats";
         assertEquals(1, sentTo(alex).stream().filter(stats::equals).count());
-        player.func_192039_O().func_192750_a(game.getServer().func_191949_aK().func_192778_a(new ResourceLocation("minecraft:story/root")), "crafting_table");
+        grant("minecraft:story/root", "crafting_table");
         assertEquals(2, sentTo(alex).stream().filter(stats::equals).count());
         AdvancementStatsClientCache cache = AdvancementStatsClientCache.INSTANCE;
-        float n = game.getServer().func_184103_al().func_181057_v().size() + 1; // Dev, Alex and the offline player
+        float n = game.getServer().func_184103_al().func_181057_v().size() + 1; // Dev, Alex and Sam
+        assertArrayEquals(new float[] {200 / n, 0}, new float[] {cache.getPercent("minecraft:story/root"), cache.getPercent("minecraft:story/mine_diamond")}, 0.001f);
+        EntityPlayerMP sam = game.joinOther("Sam", false); // the same with Sam online, his file loaded at login
+        grant("minecraft:story/mine_stone", "get_stone");
         assertArrayEquals(new float[] {200 / n, 100 / n, 0}, new float[] {cache.getPercent("minecraft:story/root"),
                 cache.getPercent("minecraft:story/mine_stone"), cache.getPercent("minecraft:story/mine_diamond")}, 0.001f);
+        game.getServer().playerLeft(sam);
         game.getServer().playerLeft(alex);
+    }
+
+    private static void grant(String advancement, String criterion) {
+        player.func_192039_O().func_192750_a(game.getServer().func_191949_aK().func_192778_a(new ResourceLocation(advancement)), criterion);
     }
 
     @Test
@@ -193,7 +202,7 @@ public class ClientSideTest extends GameTestBase {
                 .map(e -> ((EntityItem) e).func_92059_d().func_77973_b().getRegistryName().toString()).collect(toList()).toString());
         assertEquals("[[chat] Вы не знаете, как использовать Незнакомый предмет, и выбрасываете его.]", got.toString());
         MC.func_147108_a(new GuiScreen());
-        assertEquals(Arrays.asList("§fНезнакомый предмет", " ", "§c§oВы не понимаете, как использовать этот предмет.", "§cНужные стадии: [diamond_age]"),
+        assertEquals(Arrays.asList("§f§fНезнакомый предмет", "§7 ", "§7§c§oВы не понимаете, как использовать этот предмет.", "§7§cНужные стадии: [diamond_age]"),
                 MC.field_71462_r.func_191927_a(new ItemStack(Items.DIAMOND)));
         MC.func_147108_a(null);
         NoNBTItemStageRegistry.ITEM_STAGES.clear();

@@ -271,7 +271,7 @@ public class PrivateRegionsTest extends GameTestBase {
         Minecraft mc = Minecraft.func_71410_x();
         GuiScreen screen = new GuiScreen();
         mc.func_147108_a(screen);
-        assertTrue(screen.func_191927_a(core(true)).contains("При установке создаёт §e11 x 11 x 11 §7зону привата!\u2009\u2009"));
+        assertTrue(screen.func_191927_a(core(true)).contains("§7При установке создаёт §e11 x 11 x 11 §7зону привата!\u2009\u2009"));
         assertEquals(1, screen.func_191927_a(core(false)).size());
         mc.func_147108_a(null);
 

@@ -73,6 +73,9 @@ public class MixinsTest extends GameTestBase {
         CraftTweakerAPI.call("mods.jalrotec.Rarities.setRarity", "epic", Items.DIAMOND);
         CraftTweakerAPI.call("mods.jalrotec.Rarities.setRarity", "Rare", Items.STICK);
         assertEquals(EnumRarity.EPIC, new ItemStack(Items.DIAMOND).func_77953_t());
+        MC.func_147108_a(new GuiScreen());
+        assertEquals(Collections.singletonList("§dDiamond"), MC.field_71462_r.func_191927_a(new ItemStack(Items.DIAMOND))); // light purple
+        MC.func_147108_a(null);
         assertEquals(EnumRarity.RARE, enchanted(new ItemStack(Items.IRON_CHESTPLATE)).func_77953_t());
         assertEquals(EnumRarity.COMMON, enchanted(new ItemStack(Items.STICK)).func_77953_t());
     }

@@ -1,16 +1,17 @@
-// Stand-in for Minecraft's AdvancementProgress: which criteria of one advancement a player has.
+// Stand-in for Minecraft's AdvancementProgress: which criteria of one advancement a player has, each with the date
+// it was obtained as the game's file writes it.
 package net.minecraft.advancements;
 
-import java.util.LinkedHashSet;
-import java.util.Set;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 public class AdvancementProgress {
     private final Advancement advancement;
-    final Set<String> obtained = new LinkedHashSet<>();
+    final Map<String, String> obtained = new LinkedHashMap<>();
 
     public AdvancementProgress(Advancement advancement) { this.advancement = advancement; }
 
-    public boolean func_192105_a() { return obtained.containsAll(advancement.getCriteria()); }
+    public boolean func_192105_a() { return obtained.keySet().containsAll(advancement.getCriteria()); }
 
     public float func_192103_c() { return advancement.getCriteria().isEmpty() ? 0 : (float) obtained.size() / advancement.getCriteria().size(); }
 

@@ -1,5 +1,6 @@
 // Stand-in for Minecraft's PlayerAdvancements: one player's progress, kept in the overworld's
-// advancements/<uuid>.json (one key per advancement with criteria obtained).
+// advancements/<uuid>.json in the game's form: per advancement with criteria obtained, "criteria" (criterion name to
+// the date it was obtained) and "done".
 package net.minecraft.advancements;
 
 import java.io.File;
@@ -8,11 +9,12 @@ import java.io.Reader;
 import java.io.Writer;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 
 import com.google.gson.GsonBuilder;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -36,7 +38,9 @@ public class PlayerAdvancements {
             for (Map.Entry<String, JsonElement> e : new JsonParser().parse(reader).getAsJsonObject().entrySet()) {
                 Advancement adv = server.func_191949_aK().func_192778_a(new ResourceLocation(e.getKey()));
                 if (adv == null) continue;
-                for (JsonElement c : e.getValue().getAsJsonObject().getAsJsonArray("criteria")) func_192747_a(adv).obtained.add(c.getAsString());
+                JsonObject criteria = e.getValue().getAsJsonObject().getAsJsonObject("criteria");
+                if (criteria == null) continue;
+                for (Map.Entry<String, JsonElement> c : criteria.entrySet()) func_192747_a(adv).obtained.put(c.getKey(), c.getValue().getAsString());
             }
         } catch (IOException e) {
             throw new RuntimeException(e);
@@ -51,7 +55,7 @@ public class PlayerAdvancements {
     public boolean func_192750_a(Advancement advancement, String criterion) {
         AdvancementProgress p = func_192747_a(advancement);
         boolean wasDone = p.func_192105_a();
-        if (!advancement.getCriteria().contains(criterion) || !p.obtained.add(criterion)) return false;
+        if (!advancement.getCriteria().contains(criterion) || p.obtained.putIfAbsent(criterion, new SimpleDateFormat("yyyy-MM-dd HH:mm:ss Z").format(new Date())) != null) return false;
         func_192749_b();
         if (!wasDone && p.func_192105_a()) MinecraftForge.EVENT_BUS.post(new AdvancementEvent(player, advancement));
         return true;
@@ -63,8 +67,8 @@ public class PlayerAdvancements {
         for (Map.Entry<Advancement, AdvancementProgress> e : progress.entrySet()) {
             if (e.getValue().obtained.isEmpty()) continue;
             JsonObject entry = new JsonObject();
-            JsonArray criteria = new JsonArray();
-            for (String c : e.getValue().obtained) criteria.add(c);
+            JsonObject criteria = new JsonObject();
+            for (Map.Entry<String, String> c : e.getValue().obtained.entrySet()) criteria.addProperty(c.getKey(), c.getValue());
             entry.add("criteria", criteria);
             entry.addProperty("done", e.getValue().func_192105_a());
             root.add(e.getKey().func_192067_g().toString(), entry);

@@ -5,9 +5,12 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.management.PlayerList;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.util.text.TextComponentTranslation;
+import net.minecraft.util.text.TextFormatting;
 
 public abstract class CommandBase implements ICommand {
     public int func_82362_a() { return 4; }
@@ -28,10 +31,17 @@ public abstract class CommandBase implements ICommand {
         return result;
     }
 
-    /** Tells the sender (and the server log) the translated feedback. */
+    /** Tells the sender the translated feedback, and every other operator online (grey and italic) and the server log who gave it. */
     public static void func_152373_a(ICommandSender sender, ICommand command, String format, Object... args) {
         sender.func_145747_a(new TextComponentTranslation(format, args));
         MinecraftServer server = sender.func_184102_h();
-        if (server != null && server != sender) server.log("[" + sender.func_70005_c_() + ": " + new TextComponentTranslation(format, args).func_150260_c() + "]");
+        if (server == null) return;
+        TextComponentTranslation notice = new TextComponentTranslation("chat.type.admin", sender.func_70005_c_(), new TextComponentTranslation(format, args));
+        notice.func_150256_b().func_150238_a(TextFormatting.GRAY).func_150217_b(true);
+        PlayerList players = server.func_184103_al();
+        for (EntityPlayerMP player : players.func_181057_v()) {
+            if (player != sender && players.func_152596_g(player.func_146103_bH())) player.func_145747_a(notice);
+        }
+        if (server != sender) server.log(notice.func_150260_c());
     }
 }

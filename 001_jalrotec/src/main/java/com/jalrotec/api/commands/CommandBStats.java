@@ -73,7 +73,7 @@ public class CommandBStats extends CommandBase {
         // Flag the world data dirty so the new count is saved.
         data.func_76185_a();
         // This confirms through the standard command feedback, not only to the sender.
-        func_152373_a(sender, this, "Установлено %d убийств на арене %d для %s", new Object[] { count, arenaIdx, player.func_70005_c_() });
+        func_152373_a(sender, this, "Установлено %s убийств на арене %s для %s", new Object[] { count, arenaIdx, player.func_70005_c_() });
     }
 
     @Override

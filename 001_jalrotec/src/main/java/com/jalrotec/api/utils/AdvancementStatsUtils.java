@@ -62,9 +62,9 @@ public class AdvancementStatsUtils {
                     try (FileReader reader = new FileReader(f)) {
                         JsonObject root = new JsonParser().parse(reader).getAsJsonObject();
                         for (java.util.Map.Entry<String, JsonElement> entry : root.entrySet()) {
-                            // Every top-level key in the file counts once for this player,
-                            // whatever its value holds.
-                            advancementCounts.merge(entry.getKey(), 1, Integer::sum);
+                            // An entry counts once for this player when the game marked it done.
+                            if (entry.getValue().getAsJsonObject().get("done").getAsBoolean())
+                                advancementCounts.merge(entry.getKey(), 1, Integer::sum);
                         }
                     }
                 } catch (Exception e) {

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -114,6 +115,9 @@ public class ServerCommandsTest extends GameTestBase {
     private static void selectPortal(BlockPos a, BlockPos b, BlockPos below) {
         game.tick(15);
         assertFalse(player.field_71134_c.leftClick(a, EnumFacing.UP));
+        player.field_71134_c.leftClick(b, EnumFacing.UP); // within the 15-tick cooldown: ignored
+        player.field_71134_c.rightClick(b, EnumFacing.UP); // the wand is not used either
+        game.tick(15);
         player.field_71134_c.rightClick(b, EnumFacing.UP);
         player.func_70095_a(true);
         player.field_71134_c.rightClick(below, EnumFacing.UP);
@@ -130,10 +134,7 @@ public class ServerCommandsTest extends GameTestBase {
         assertTrue(wand.func_77973_b() instanceof ItemPortalWand);
         says("/bPortal create", "§dУстановите pos1, pos2 и хотя бы одну точку тп!");
 
-        List<String> got = received(() -> {
-            selectPortal(new BlockPos(10, 100, 410), new BlockPos(12, 102, 412), new BlockPos(11, 100, 411));
-            player.field_71134_c.leftClick(new BlockPos(9, 100, 410), EnumFacing.UP); // within the 15-tick cooldown: ignored
-        });
+        List<String> got = received(() -> selectPortal(new BlockPos(10, 100, 410), new BlockPos(12, 102, 412), new BlockPos(11, 100, 411)));
         assertEquals(Arrays.asList("[chat] §dУстановлена pos1: BlockPos{x=10, y=100, z=410}", "[chat] §dУстановлена pos2: BlockPos{x=12, y=102, z=412}",
                 "[chat] §dДобавлена точка ТП: BlockPos{x=11, y=101, z=411}"), got);
         says("/bPortal create", "§dПортал создан!");
@@ -254,8 +255,8 @@ public class ServerCommandsTest extends GameTestBase {
     @Test
     public void hardwareBansRecordKickAndKeepOverARestart() throws Exception {
         File dir = Files.createTempDirectory("jalrotec-hw").toFile();
-        List<String> out = runInNewJvm(dir, "", HardwareClients.class.getName(), dir.getPath(), "Dev=SER1", "Alt=SER1", "Alt=SER2", "/bHardBan Dev", "Bob=SER1");
-        assertTrue(out.toString(), out.containsAll(Arrays.asList("[Server] Забанен по железу: Dev", "Dev: Вы забанены по железу!",
+        List<String> out = runInNewJvm(dir, "", HardwareClients.class.getName(), dir.getPath(), "Dev=SER1", "Alt=SER1", "Alt=SER2", "+Mod", "/bHardBan Dev", "Bob=SER1");
+        assertTrue(out.toString(), out.containsAll(Arrays.asList("[Server] Забанен по железу: Dev", "Mod got [chat] §7§o[Server: Забанен по железу: Dev]§r", "Dev: Вы забанены по железу!",
                 "Alt: Этот аккаунт уже привязан к другому компьютеру!", "Bob: Вы забанены по железу!")));
         String hw = read(new File(dir, "hardware.json")).replaceAll("\\s", "");
         assertEquals("{\"SER1\":[\"Dev\",\"Alt\",\"Bob\"]}", hw);
@@ -265,16 +266,22 @@ public class ServerCommandsTest extends GameTestBase {
     }
 
     /** The game on a folder (also the working directory, as a dedicated server's), with steps: "nick=serial" (that client, joining unless it
-     *  sent last, sends the serial) or "/..." on the console; then each player's kick reason, and the server stops. */
+     *  sent last, sends the serial), "+nick" (an operator joins from elsewhere) or "/..." on the console; then each player's kick reason
+     *  and each operator's chat, and the server stops. */
     public static class HardwareClients {
         public static void main(String[] args) {
             System.setProperty("os.name", "none"); // the client reads no serial of its own (as where lsblk reports none)
             IntegratedGame game = IntegratedGame.start(new File(args[0]));
             Map<String, EntityPlayerMP> players = new LinkedHashMap<>();
+            List<EntityPlayerMP> ops = new ArrayList<>();
             String last = null;
             for (String step : Arrays.asList(args).subList(1, args.length)) {
                 if (step.startsWith("/")) {
                     game.getServer().func_71187_D().func_71556_a(game.getServer(), step);
+                    continue;
+                }
+                if (step.startsWith("+")) {
+                    ops.add(game.joinOther(step.substring(1), true));
                     continue;
                 }
                 String[] nickSerial = step.split("=");
@@ -287,6 +294,7 @@ public class ServerCommandsTest extends GameTestBase {
                 ITextComponent reason = e.getValue().field_71135_a.getKickReason();
                 System.out.println(e.getKey() + ": " + (reason == null ? "online" : reason.func_150260_c()));
             }
+            for (EntityPlayerMP op : ops) sentTo(op).forEach(line -> System.out.println(op.func_70005_c_() + " got " + line));
             game.stop();
         }
     }

@@ -7,6 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 import net.minecraft.client.Minecraft;
 import net.minecraft.item.ItemStack;
+import net.minecraft.util.text.TextFormatting;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.player.ItemTooltipEvent;
 import org.lwjgl.input.Keyboard;
@@ -59,11 +60,12 @@ public class GuiScreen extends Gui {
 
     public void func_146276_q_() {}
 
-    /** getItemToolTip: the stack's name, then Forge's tooltip event lets mods add lines. */
+    /** getItemToolTip: the stack's name, then Forge's tooltip event lets mods add lines; the first line takes the rarity's colour, the rest grey. */
     public List<String> func_191927_a(ItemStack stack) {
         List<String> lines = new ArrayList<String>();
         lines.add(stack.getDisplayName());
         MinecraftForge.EVENT_BUS.post(new ItemTooltipEvent(stack, field_146297_k.field_71439_g, lines));
+        for (int i = 0; i < lines.size(); i++) lines.set(i, (i == 0 ? stack.func_77953_t().field_77937_e : TextFormatting.GRAY) + lines.get(i));
         return lines;
     }
 

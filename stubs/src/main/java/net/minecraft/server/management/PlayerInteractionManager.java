@@ -38,7 +38,8 @@ public class PlayerInteractionManager {
         return true;
     }
 
-    /** processRightClickBlock: Forge's event; unless cancelled the block is activated (not while sneaking unless allowed), then the held item used. */
+    /** processRightClickBlock: Forge's event; unless cancelled the block is activated (not while sneaking unless allowed), then the held item
+     *  used unless it is cooling down. */
     public EnumActionResult func_187251_a(EntityPlayer player, World world, ItemStack stack, EnumHand hand, BlockPos pos, EnumFacing facing, float hitX, float hitY, float hitZ) {
         PlayerInteractEvent.RightClickBlock event = new PlayerInteractEvent.RightClickBlock(player, hand, pos, facing);
         if (MinecraftForge.EVENT_BUS.post(event)) return EnumActionResult.PASS;
@@ -50,6 +51,7 @@ public class PlayerInteractionManager {
         if (stack.func_190926_b() || event.getUseItem() == Event.Result.DENY || activated && event.getUseItem() != Event.Result.ALLOW) {
             return activated ? EnumActionResult.SUCCESS : EnumActionResult.PASS;
         }
+        if (player.func_184811_cZ().func_185141_a(stack.func_77973_b())) return EnumActionResult.PASS;
         return stack.func_77973_b().func_180614_a(player, world, pos, hand, facing, hitX, hitY, hitZ);
     }
 

@@ -9,7 +9,7 @@ public abstract class TextComponentBase implements ITextComponent {
 
     public Style func_150256_b() { return style; }
 
-    /** The text, wrapped in its colour code and a reset when a colour is set. */
+    /** The text, wrapped in its style's codes and a reset when a style is set. */
     @Override
     public String func_150254_d() {
         String code = style.code();

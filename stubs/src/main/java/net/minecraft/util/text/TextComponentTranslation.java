@@ -1,9 +1,14 @@
-// Stand-in for Minecraft's TextComponentTranslation: a chat text translated from a language key with arguments.
+// Stand-in for Minecraft's TextComponentTranslation: a chat text translated from a language key with arguments. As in
+// the game, the translated text may hold only %s, numbered %1$s and %%; any other conversion throws.
 package net.minecraft.util.text;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import net.minecraft.util.text.translation.I18n;
 
 public class TextComponentTranslation extends TextComponentBase {
+    private static final Pattern FORMAT = Pattern.compile("%(?:(\\d+)\\$)?([A-Za-z%]|$)");
     private final String key;
     private final Object[] args;
 
@@ -14,13 +19,22 @@ public class TextComponentTranslation extends TextComponentBase {
 
     @Override
     protected String text(boolean formatted) {
-        Object[] a = args.clone();
-        for (int i = 0; i < a.length; i++) {
-            if (a[i] instanceof ITextComponent) {
-                ITextComponent c = (ITextComponent) a[i];
-                a[i] = formatted ? c.func_150254_d() : c.func_150260_c();
+        Matcher m = FORMAT.matcher(I18n.func_74838_a(key));
+        StringBuffer out = new StringBuffer();
+        int next = 0;
+        while (m.find()) {
+            String replacement;
+            if (m.group(1) == null && m.group().equals("%%")) {
+                replacement = "%";
+            } else if (m.group(2).equals("s")) {
+                Object a = args[m.group(1) == null ? next++ : Integer.parseInt(m.group(1)) - 1];
+                replacement = !(a instanceof ITextComponent) ? String.valueOf(a)
+                        : formatted ? ((ITextComponent) a).func_150254_d() : ((ITextComponent) a).func_150260_c();
+            } else {
+                throw new IllegalArgumentException("Unsupported format: '" + m.group() + "'");
             }
+            m.appendReplacement(out, Matcher.quoteReplacement(replacement));
         }
-        return I18n.func_74837_a(key, a);
+        return m.appendTail(out).toString();
     }
 }

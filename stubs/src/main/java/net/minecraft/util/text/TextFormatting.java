@@ -2,7 +2,7 @@
 package net.minecraft.util.text;
 
 public enum TextFormatting {
-    RED('c'), WHITE('f'), ITALIC('o'), RESET('r');
+    GRAY('7'), AQUA('b'), RED('c'), LIGHT_PURPLE('d'), YELLOW('e'), WHITE('f'), ITALIC('o'), RESET('r');
 
     private final String code;
 
