@@ -33,10 +33,11 @@ public abstract class CommandBase implements ICommand {
 
     /** Tells the sender the translated feedback, and every other operator online (grey and italic) and the server log who gave it. */
     public static void func_152373_a(ICommandSender sender, ICommand command, String format, Object... args) {
-        sender.func_145747_a(new TextComponentTranslation(format, args));
+        TextComponentTranslation message = new TextComponentTranslation(format, args);
+        sender.func_145747_a(message);
         MinecraftServer server = sender.func_184102_h();
         if (server == null) return;
-        TextComponentTranslation notice = new TextComponentTranslation("chat.type.admin", sender.func_70005_c_(), new TextComponentTranslation(format, args));
+        TextComponentTranslation notice = new TextComponentTranslation("chat.type.admin", sender.func_70005_c_(), message);
         notice.func_150256_b().func_150238_a(TextFormatting.GRAY).func_150217_b(true);
         PlayerList players = server.func_184103_al();
         for (EntityPlayerMP player : players.func_181057_v()) {
