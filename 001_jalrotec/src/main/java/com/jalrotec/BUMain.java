@@ -32,6 +32,7 @@ import crafttweaker.CraftTweakerAPI;
 import java.io.File;
 import java.net.InetSocketAddress;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
@@ -228,9 +229,10 @@ public class BUMain {
 
     /**
      * Held only in memory and keyed by IP, so it is lost on restart and shared by all players
-     * behind one address.
+     * behind one address. A client's connection adds to it on a network thread and the login reads
+     * it on the server thread, so it is synchronized.
      */
-    private final Set<String> offenders = new HashSet<>();
+    private final Set<String> offenders = Collections.synchronizedSet(new HashSet<>());
 
     @SubscribeEvent
     public void onClientConnect(FMLNetworkEvent.ServerConnectionFromClientEvent event) {
@@ -260,8 +262,8 @@ public class BUMain {
 
     @SubscribeEvent
     public void onPlayerTravelToDimension(net.minecraftforge.event.entity.EntityTravelToDimensionEvent event) {
-        // Cancels any move into dimension 0, whatever the source dimension.
-        if (event.getEntity() instanceof EntityPlayerMP && event.getDimension() == 0) {
+        // Cancels any move into the nether (dimension -1), whatever the source dimension.
+        if (event.getEntity() instanceof EntityPlayerMP && event.getDimension() == -1) {
             EntityPlayerMP player = (EntityPlayerMP) event.getEntity();
             // The essentials_tp flag works as a one-shot pass: it lets one travel through and is
             // then removed.

@@ -103,6 +103,16 @@ public class ArenasTest extends GameTestBase {
         player.func_70107_b(0.5, 100, 400.5);
         kill(v("V7"), 6, 456, byDev);
         assertArrayEquals(new int[] {4, 0, 0}, BebrocraftData.get(world).getArenaKills().get(dev));
+
+        List<BebrocraftData.Zone> arenas = BebrocraftData.get(world).getZones(BebrocraftData.ZoneType.ARENA);
+        BebrocraftData.Zone fourth = new BebrocraftData.Zone();
+        fourth.pos1 = new BlockPos(40, 90, 440);
+        fourth.pos2 = new BlockPos(50, 110, 450);
+        arenas.add(fourth);
+        player.func_70107_b(45, 100, 445);
+        kill(v("V8"), 46, 446, byDev);
+        arenas.remove(fourth);
+        assertArrayEquals(new int[] {4, 0, 0}, BebrocraftData.get(world).getArenaKills().get(dev));
     }
 
     @Test
@@ -224,7 +234,7 @@ public class ArenasTest extends GameTestBase {
     }
 
     @Test
-    public void worldEdgesSendBackAndTravelToTheOverworldNeedsThePass() {
+    public void worldEdgesSendBackAndTravelToTheNetherNeedsThePass() {
         EntityPlayerMP p = game.joinOther("Walker", false);
         double[][] moves = {{3, -10, 450}, {200, 100, 400}, {500, -10, 0}, {500, 100, 0}};
         String[] ends = {"0.0 100.0 400.0", "0.5 100.0 400.5", "7.0 64.0 7.0", "500.0 100.0 0.0"};
@@ -237,11 +247,13 @@ public class ArenasTest extends GameTestBase {
             game.tick(1);
             assertEquals(ends[i], pos(p));
         }
-        assertEquals(Arrays.asList("[chat] §cАдские порталы отключены на этом сервере!"), sentTo(p, () -> assertNull(p.func_184204_a(0))));
+        assertEquals(Arrays.asList("[chat] §cАдские порталы отключены на этом сервере!"), sentTo(p, () -> assertNull(p.func_184204_a(-1))));
         assertEquals(1, p.field_71093_bK);
         p.getEntityData().func_74757_a("essentials_tp", true);
+        assertNotNull(p.func_184204_a(-1));
+        assertEquals(-1, p.field_71093_bK);
+        assertFalse(p.getEntityData().func_74764_b("essentials_tp"));
         assertNotNull(p.func_184204_a(0));
         assertEquals(0, p.field_71093_bK);
-        assertFalse(p.getEntityData().func_74764_b("essentials_tp"));
     }
 }

@@ -3,6 +3,7 @@ package com.jalrotec;
 import static org.junit.Assert.*;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.List;
 
 import net.darkhax.gamestages.GameStageHelper;
@@ -33,12 +34,13 @@ public class KitRestartTest extends GameTestBase {
         game.stop();
 
         List<String> out = runInNewJvm(Probe.class.getName(), gameDir.getPath());
-        assertTrue(out.toString(), out.contains("granted=true") && out.contains("minecraft:iron_block x4, granted=false, own=true"));
+        assertTrue(out.toString(), out.contains("granted=true") && out.contains("minecraft:iron_block x4, granted=false, own=true") && out.contains("started again"));
     }
 
-    /** Starts the game again on the folder; Dev joins at the spawn, outside every arena, for one tick. */
+    /** Starts the game again on the folder; Dev joins at the spawn, outside every arena, for one tick. Then once more in this JVM, as
+     *  a world is opened again, with the stages file left empty by an interrupted write. */
     public static class Probe {
-        public static void main(String[] args) {
+        public static void main(String[] args) throws Exception {
             IntegratedGame game = IntegratedGame.start(new File(args[0]));
             EntityPlayerMP dev = game.join("Dev", true);
             System.out.println("granted=" + GameStageHelper.hasStage(dev, "dark_steel_content"));
@@ -47,6 +49,12 @@ public class KitRestartTest extends GameTestBase {
             System.out.println(main.func_77973_b() + " x" + main.func_190916_E() + ", granted=" + GameStageHelper.hasStage(dev, "dark_steel_content")
                     + ", own=" + GameStageHelper.hasStage(dev, "steel_content"));
             game.stop();
+            Files.write(new File("tempstages.json").toPath(), new byte[0]);
+            game = IntegratedGame.start(new File(args[0]));
+            game.join("Dev", true);
+            game.tick(1);
+            game.stop();
+            System.out.println("started again");
         }
     }
 }

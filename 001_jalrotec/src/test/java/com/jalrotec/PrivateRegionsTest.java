@@ -17,6 +17,7 @@ import com.mojang.authlib.GameProfile;
 import net.minecraft.block.Block;
 import net.minecraft.block.state.IBlockState;
 import net.minecraft.client.Minecraft;
+import net.minecraft.command.*;
 import net.minecraft.client.gui.GuiScreen;
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.item.EntityItem;
@@ -24,12 +25,10 @@ import net.minecraft.entity.player.*;
 import net.minecraft.init.Blocks;
 import net.minecraft.item.*;
 import net.minecraft.nbt.NBTTagCompound;
+import net.minecraft.server.MinecraftServer;
 import net.minecraft.util.*;
 import net.minecraft.util.math.BlockPos;
-import net.minecraft.util.text.TextComponentString;
 import net.minecraft.world.World;
-import net.minecraftforge.common.MinecraftForge;
-import net.minecraftforge.event.ServerChatEvent;
 import net.minecraftforge.server.permission.*;
 
 import org.junit.*;
@@ -164,21 +163,29 @@ public class PrivateRegionsTest extends GameTestBase {
         assertTrue(air(x(c, 6)) && air(x(c, 7)));
     }
 
-    /** A /sethome line is a command in the real host, so the ServerChatEvent the handler waits for is posted here. */
+    /** /sethome (here a command of the homes mod's name that counts the homes it sets) is stopped for a stranger near another's region. */
     @Test
     public void sethomeInAnotherRegionIsCancelled() {
+        int[] homes = {0};
+        ((CommandHandler) game.getServer().func_71187_D()).func_71560_a(new CommandBase() {
+            public String func_71517_b() { return "sethome"; }
+            public String func_71518_a(ICommandSender sender) { return "/sethome <name>"; }
+            public int func_82362_a() { return 0; }
+            public void func_184881_a(MinecraftServer server, ICommandSender sender, String[] args) { homes[0]++; }
+        });
         EntityPlayerMP owner = game.joinOther("Homer", false), visitor = game.joinOther("Visitor", false);
         BlockPos c = new BlockPos(-80, 100, 440);
         placeAt(owner, core(true), c);
         move(visitor, c, 6);
         move(owner, c, 6);
-        says(visitor, "§cВы не можете использовать /sethome в чужом регионе!", () -> assertTrue(sethome(visitor)));
-        assertFalse(sethome(owner));
+        says(visitor, "§cВы не можете использовать /sethome в чужом регионе!", () -> sethome(visitor));
+        sethome(owner);
         move(visitor, c, 7);
-        assertFalse(sethome(visitor));
+        sethome(visitor);
+        assertEquals(2, homes[0]);
     }
 
-    static boolean sethome(EntityPlayerMP p) { return MinecraftForge.EVENT_BUS.post(new ServerChatEvent(p, "/sethome base", new TextComponentString("/sethome base"))); }
+    static void sethome(EntityPlayerMP p) { game.getServer().func_71187_D().func_71556_a(p, "/sethome base"); }
 
     @Test
     public void breakingTheCoreRemovesTheRegionAndDropsOneTaggedCore() {
@@ -260,7 +267,7 @@ public class PrivateRegionsTest extends GameTestBase {
         Minecraft mc = Minecraft.func_71410_x();
         PrivateMenuGUI gui = (PrivateMenuGUI) mc.field_71462_r;
         return received(() -> {
-            mc.clickMouse(gui.nea$getX() + 140, gui.nea$getY() + 24, button);
+            mc.clickMouse(gui.nea$getX() + 140, gui.nea$getY() + 60, button);
             for (char ch : name.toCharArray()) mc.typeKey(ch, 0);
             mc.pressKey(28);
         }).stream().filter(l -> l.startsWith("[chat]")).collect(toList());

@@ -47,7 +47,7 @@ import net.minecraft.util.text.ITextComponent;
 import net.minecraft.util.text.TextComponentString;
 import net.minecraft.world.World;
 import net.minecraft.world.WorldServer;
-import net.minecraftforge.event.ServerChatEvent;
+import net.minecraftforge.event.CommandEvent;
 import net.minecraftforge.event.entity.item.ItemTossEvent;
 import net.minecraftforge.event.entity.living.LivingDeathEvent;
 import net.minecraftforge.event.entity.living.LivingEvent;
@@ -92,9 +92,9 @@ public class BUEventHandler {
 
             // Подсчёт сущностей во всех мирах (кроме игроков, рамок, картин, лодок и NPC)
             int killed = 0;
-            // The count covers every world, including dimensions skipped in the removal loop
-            // below.
+            // The count skips the same dimensions as the removal loop below.
             for (World world : server.field_71305_c) {
+                if (BebrocraftData.get(world).getDisabledMobClearDimensions().contains(world.field_73011_w.getDimension())) continue;
                 killed += world.field_72996_f.stream()
                         .filter(entity -> !(entity instanceof EntityPlayer)
                                 && !(entity instanceof EntityItemFrame)
@@ -335,10 +335,10 @@ public class BUEventHandler {
 
         if (arenas.isEmpty()) return;
         int arenaIdx = -1;
-        for (int i = 0; i < arenas.size(); i++) {
+        for (int i = 0; i < arenas.size() && i < 3; i++) {
             BebrocraftData.Zone zone = arenas.get(i);
-            // A kill counts only when both the victim and the killer stand in the same arena box.
-            // The first matching arena wins.
+            // A kill counts only when both the victim and the killer stand in the same arena box,
+            // one of the three that have counters. The first matching arena wins.
             if (zone != null && isInBox(pos, zone.pos1, zone.pos2) && isInBox(posKiller, zone.pos1, zone.pos2)) {
                 arenaIdx = i;
                 break;
@@ -717,16 +717,16 @@ public class BUEventHandler {
     }
 
     @SubscribeEvent
-    public static void onServerChat(ServerChatEvent event) {
-        String message = event.getMessage();
-        EntityPlayerMP player = event.getPlayer();
-        if (message.startsWith("/sethome")) {
+    public static void onCommand(CommandEvent event) {
+        if (!(event.getSender() instanceof EntityPlayerMP)) return;
+        EntityPlayerMP player = (EntityPlayerMP) event.getSender();
+        if (event.getCommand().func_71517_b().equals("sethome")) {
             World world = player.field_70170_p;
             BlockPos pos = player.func_180425_c();
             PrivateBlocksData data = PrivateBlocksData.get(world);
             PrivateBlocksData.PrivateRegion region = data.getRegionForWithExtra(pos, 1);
-            // Chat messages starting with /sethome are blocked for strangers inside a region, with
-            // the same margin of 1.
+            // The /sethome command is blocked for strangers inside a region, with the same margin
+            // of 1.
             if (region != null && !region.isMember(player.func_110124_au()) && !region.owner.equals(player.func_110124_au())) {
                 event.setCanceled(true);
                 player.func_145747_a(new TextComponentString("§cВы не можете использовать /sethome в чужом регионе!"));

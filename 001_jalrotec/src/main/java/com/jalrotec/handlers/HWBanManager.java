@@ -32,14 +32,15 @@ public class HWBanManager {
     private static Set<String> bannedHwids = new HashSet<>();
 
     /**
-     * A missing file keeps the current in-memory data. A read or parse failure is printed and also
-     * keeps it.
+     * A missing or empty file keeps the current in-memory data. A read or parse failure is printed
+     * and also keeps it.
      */
     public static void load() {
         if (HW_FILE.exists()) {
             try (Reader r = new FileReader(HW_FILE)) {
                 Type type = new TypeToken<Map<String, List<String>>>(){}.getType();
-                hwidToNicks = GSON.fromJson(r, type);
+                Map<String, List<String>> loaded = GSON.fromJson(r, type);
+                if (loaded != null) hwidToNicks = loaded;
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -47,7 +48,8 @@ public class HWBanManager {
         if (BAN_FILE.exists()) {
             try (Reader r = new FileReader(BAN_FILE)) {
                 Type type = new TypeToken<Set<String>>(){}.getType();
-                bannedHwids = GSON.fromJson(r, type);
+                Set<String> loaded = GSON.fromJson(r, type);
+                if (loaded != null) bannedHwids = loaded;
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -18,6 +18,7 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.TimeUnit;
 
 import net.minecraft.item.ItemStack;
@@ -40,11 +41,12 @@ public class KitCacheManager {
      * A single thread runs queued saves one at a time, so writes never overlap. As a daemon it
      * does not keep the JVM alive.
      */
-    private static final ExecutorService SAVE_EXECUTOR = Executors.newSingleThreadExecutor(r -> {
+    private static final ThreadFactory SAVE_THREAD = r -> {
         Thread t = new Thread(r, "KitCache-SaveThread");
         t.setDaemon(true);
         return t;
-    });
+    };
+    private static ExecutorService SAVE_EXECUTOR = Executors.newSingleThreadExecutor(SAVE_THREAD);
 
     /**
      * Each call queues a full save. Rapid changes produce one write per change.
@@ -119,7 +121,8 @@ public class KitCacheManager {
 
     /**
      * Queued saves get up to 10 seconds to finish. The final synchronous save still writes the
-     * latest state even if queued saves were dropped.
+     * latest state even if queued saves were dropped. A new executor then takes the saves of the
+     * next server in this JVM; its thread starts with the first of them.
      */
     public static void onServerStopping() {
         SAVE_EXECUTOR.shutdown();
@@ -131,5 +134,6 @@ public class KitCacheManager {
             SAVE_EXECUTOR.shutdownNow();
         }
         saveCache();
+        SAVE_EXECUTOR = Executors.newSingleThreadExecutor(SAVE_THREAD);
     }
 }

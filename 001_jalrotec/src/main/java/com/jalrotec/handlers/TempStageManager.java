@@ -52,6 +52,8 @@ public class TempStageManager {
         try (FileReader reader = new FileReader(FILE)) {
             Type type = new TypeToken<Map<String, Set<String>>>() {}.getType();
             Map<String, Set<String>> loaded = GSON.fromJson(reader, type);
+            // An empty file, like a missing one, keeps the current map.
+            if (loaded == null) return;
             // The map is cleared only after parsing succeeds, so an IOException while reading
             // leaves the previous entries in place.
             givenStages.clear();

@@ -1,5 +1,5 @@
-// Stand-in for Minecraft's command manager: finds commands by name and alias, checks permission, runs them
-// and shows a CommandException's text to the sender.
+// Stand-in for Minecraft's command manager: finds commands by name and alias, checks permission, posts Forge's
+// command event, runs them and shows a CommandException's text to the sender.
 package net.minecraft.command;
 
 import java.util.Arrays;
@@ -11,6 +11,8 @@ import java.util.Map;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.util.text.TextComponentTranslation;
 import net.minecraft.util.text.TextFormatting;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.CommandEvent;
 
 import org.apache.logging.log4j.LogManager;
 
@@ -40,6 +42,8 @@ public class CommandHandler implements ICommandManager {
             error(sender, "commands.generic.permission");
             return 0;
         }
+        // Forge's command event: a cancelled command does not run.
+        if (MinecraftForge.EVENT_BUS.post(new CommandEvent(command, sender))) return 1;
         try {
             command.func_184881_a(server, sender, args);
             return 1;

@@ -9,8 +9,6 @@ import net.minecraft.network.play.server.SPacketPlayerPosLook;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.util.text.ITextComponent;
 import net.minecraft.util.text.TextComponentTranslation;
-import net.minecraftforge.common.MinecraftForge;
-import net.minecraftforge.event.ServerChatEvent;
 
 public class NetHandlerPlayServer {
     public final NetworkManager field_147371_a;
@@ -37,9 +35,7 @@ public class NetHandlerPlayServer {
         if (message.startsWith("/")) {
             server.func_71187_D().func_71556_a(field_147369_b, message);
         } else {
-            ITextComponent line = new TextComponentTranslation("chat.type.text", field_147369_b.func_70005_c_(), message);
-            ServerChatEvent event = new ServerChatEvent(field_147369_b, message, line);
-            if (!MinecraftForge.EVENT_BUS.post(event)) server.func_184103_al().func_148539_a(event.getComponent());
+            server.func_184103_al().func_148539_a(new TextComponentTranslation("chat.type.text", field_147369_b.func_70005_c_(), message));
         }
         field_147374_l += 20;
         if (field_147374_l > 200 && !server.func_184103_al().func_152596_g(field_147369_b.func_146103_bH())) {

@@ -155,11 +155,17 @@ public class BebraConfig {
             // The split has no limit, so a name containing ';' keeps only the text before it, and
             // fields after the fourth are ignored.
             String[] parts = line.split(";");
-            // Lines with fewer than four fields are skipped.
+            // Lines with fewer than four fields, or a meta or radius that is not a number, are
+            // skipped.
             if (parts.length >= 4) {
                 String reg = parts[0];
-                int meta = Integer.parseInt(parts[1]);
-                int radius = Integer.parseInt(parts[2]);
+                int meta, radius;
+                try {
+                    meta = Integer.parseInt(parts[1]);
+                    radius = Integer.parseInt(parts[2]);
+                } catch (NumberFormatException e) {
+                    continue;
+                }
                 // strip the surrounding quotes from the display name
                 String name = parts[3].replaceAll("^\"|\"$", "");
                 privateBlocks.add(new PrivateBlockType(reg, meta, radius, name));
@@ -173,7 +179,8 @@ public class BebraConfig {
         // The default kit is 13 dirt entries in the id;meta;count form that parseItem reads.
         String[] defaultKit = new String[13];
         Arrays.fill(defaultKit, "minecraft:dirt;0;1");
-        // Reads kit1 to kit9, appending each to kits in that order.
+        // Reads kit1 to kit9 into kits in that order, cleared first as privateBlocks is.
+        kits.clear();
         for (int i = 0; i < 9; i++) {
             String[] kitArr = config.getStringList("kit" + (i + 1), CATEGORY_KITS, defaultKit, "Кит #" + (i + 1));
             kits.add(Arrays.asList(kitArr));

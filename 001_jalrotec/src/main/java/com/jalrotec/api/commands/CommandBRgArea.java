@@ -80,7 +80,7 @@ public class CommandBRgArea extends CommandBase {
 
             // Height takes whatever volume the square footprint leaves, rounded down: side 10
             // gives 300, which is capped to 256; side 174 gives 0 and is rejected below.
-            height = MAX_VOLUME / (length * width);
+            height = (int) (MAX_VOLUME / ((long) length * width));
             if (height > MAX_HEIGHT) {
                 height = MAX_HEIGHT;
             }
@@ -105,7 +105,7 @@ public class CommandBRgArea extends CommandBase {
 
             // The same rule applies with two sizes: 100 by 20 gives height 15 and exactly 30000
             // blocks.
-            height = MAX_VOLUME / (length * width);
+            height = (int) (MAX_VOLUME / ((long) length * width));
             if (height > MAX_HEIGHT) {
                 height = MAX_HEIGHT;
             }

@@ -8,6 +8,7 @@ import io.netty.buffer.ByteBuf;
 import java.nio.charset.StandardCharsets;
 import java.util.UUID;
 
+import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.World;
@@ -32,9 +33,8 @@ public class PacketUpdateRegionMembers implements IMessage {
     public void fromBytes(ByteBuf buf) {
         regionPos = new BlockPos(buf.readInt(), buf.readInt(), buf.readInt());
         int nameLen = buf.readInt();
-        byte[] nameBytes = new byte[nameLen];
-        buf.readBytes(nameBytes);
-        memberName = new String(nameBytes, StandardCharsets.UTF_8);
+        // The slice is checked against the bytes that came before anything is read or made.
+        memberName = buf.readSlice(nameLen).toString(StandardCharsets.UTF_8);
         isAdding = buf.readBoolean();
     }
 
@@ -54,10 +54,14 @@ public class PacketUpdateRegionMembers implements IMessage {
         public IMessage onMessage(PacketUpdateRegionMembers message, MessageContext ctx) {
             MinecraftServer server = ctx.getServerHandler().field_147369_b.func_184102_h();
             World world = ctx.getServerHandler().field_147369_b.field_70170_p;
+            EntityPlayerMP sender = ctx.getServerHandler().field_147369_b;
             server.func_152344_a(() -> {
                 PrivateBlocksData data = PrivateBlocksData.get(world);
                 PrivateBlocksData.PrivateRegion region = data.getRegionAt(message.regionPos);
                 if (region == null) return;
+                // Only the owner, who opens this menu at the region's core, or an operator, who may open it anywhere
+                // with /bgui, changes the members.
+                if (!region.owner.equals(sender.func_110124_au()) && !sender.func_70003_b(2, "bgui")) return;
                 // Находим UUID по нику
                 GameProfile profile = server.func_152358_ax().func_152655_a(message.memberName);
                 if (profile == null) return;

@@ -75,11 +75,9 @@ public class HardwareUtils {
     // Linux
     public static List<String> getLinuxDevices() {
         List<String> devices = new ArrayList<String>();
-        try {
-            // -d lists whole disks only and -n drops the header line, so each output line is one
-            // device name.
-            Process process = new ProcessBuilder("lsblk", "-dn", "-o", "NAME").start();
-            BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()));
+        // -d lists whole disks only and -n drops the header line, so each output line is one
+        // device name. The reader, and with it the process's output, is closed when done.
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(new ProcessBuilder("lsblk", "-dn", "-o", "NAME").start().getInputStream()))) {
             String line;
             while ((line = reader.readLine()) != null) {
                 devices.add(line.trim());
@@ -91,10 +89,8 @@ public class HardwareUtils {
     }
 
     public static String getLinuxSerialNumber(String device) {
-        try {
-            // Only the first output line is read, and a blank serial yields null.
-            Process process = new ProcessBuilder("lsblk", "-no", "SERIAL", "/dev/" + device).start();
-            BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()));
+        // Only the first output line is read, and a blank serial yields null.
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(new ProcessBuilder("lsblk", "-no", "SERIAL", "/dev/" + device).start().getInputStream()))) {
             String serial = reader.readLine();
             if (serial != null && !serial.trim().isEmpty()) {
                 return serial.trim();
@@ -121,9 +117,7 @@ public class HardwareUtils {
     // macOS
     public static List<String> getMacDevices() {
         List<String> devices = new ArrayList<String>();
-        try {
-            Process process = new ProcessBuilder("diskutil", "list").start();
-            BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()));
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(new ProcessBuilder("diskutil", "list").start().getInputStream()))) {
             String line;
             while ((line = reader.readLine()) != null) {
                 line = line.trim();
@@ -141,9 +135,7 @@ public class HardwareUtils {
     }
 
     public static String getMacSerialNumber(String disk) {
-        try {
-            Process process = new ProcessBuilder("diskutil", "info", disk).start();
-            BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()));
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(new ProcessBuilder("diskutil", "info", disk).start().getInputStream()))) {
             String line;
             // Returns the value of whichever of the two UUID lines comes first. Splitting with
             // limit 2 keeps any colons inside the value.

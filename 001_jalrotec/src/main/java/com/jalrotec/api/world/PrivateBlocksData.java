@@ -57,8 +57,10 @@ public class PrivateBlocksData extends WorldSavedData {
         }
         public void addMember(UUID playerUUID) {
             if (!isMember(playerUUID)) {
-                // Needs a running server instance for the name lookup.
-                members.add(new MemberInfo(playerUUID, FMLCommonHandler.instance().getMinecraftServerInstance().func_152358_ax().func_152652_a(playerUUID).getName()));
+                // Needs a running server instance for the name lookup; an unknown profile gives an
+                // empty name, as getOwnerNameFromServer does.
+                GameProfile profile = FMLCommonHandler.instance().getMinecraftServerInstance().func_152358_ax().func_152652_a(playerUUID);
+                members.add(new MemberInfo(playerUUID, profile != null ? profile.getName() : ""));
             }
         }
         /**

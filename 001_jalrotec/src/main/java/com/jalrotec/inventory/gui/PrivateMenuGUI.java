@@ -142,6 +142,10 @@ public class PrivateMenuGUI extends GuiContainer implements IAnimatedScreen {
     protected void func_73864_a(int mouseX, int mouseY, int mouseButton) throws IOException {
         super.func_73864_a(mouseX, mouseY, mouseButton);
 
+        // Every click is forwarded first, so the field can update its focus and cursor; a click in
+        // the add/remove zone, most of which lies below the field, then focuses it.
+        textField.func_146192_a(mouseX, mouseY, mouseButton);
+
         if (isMouseOver(mouseX, mouseY, 134, 255)) {
             // The left button selects add and the right button selects remove. Both show and focus
             // the field; other buttons change nothing.
@@ -155,9 +159,6 @@ public class PrivateMenuGUI extends GuiContainer implements IAnimatedScreen {
                 this.textField.func_146195_b(true);
             }
         }
-
-        // Every click is forwarded so the field can update its focus and cursor.
-        textField.func_146192_a(mouseX, mouseY, mouseButton);
     }
 
     @Override

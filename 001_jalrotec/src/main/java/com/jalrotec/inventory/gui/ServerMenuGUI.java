@@ -77,13 +77,13 @@ public class ServerMenuGUI extends GuiScreen implements IAnimatedScreen {
     protected void func_73864_a(int mouseX, int mouseY, int mouseButton) throws IOException {
 
         // Every bound is scaled by the multiplier so the hit boxes follow the drawn panel. Regions
-        // are tested in order and the first match wins. The columns 3–56 and 52–113 overlap at
-        // 52–56, and there the second region takes the click.
+        // are tested in order and the first match wins. The middle row's columns 3–51, 52–113 and
+        // 114–171 lie side by side.
         if (mouseX >= guiLeft + 3f * multiplier && mouseX <= guiLeft + 171f * multiplier && mouseY >= guiTop + 11f * multiplier && mouseY <= guiTop + 73f * multiplier) {
             Minecraft.func_71410_x().field_71439_g.func_71165_d("/survival");
             this.field_146297_k.func_147118_V().func_147682_a(PositionedSoundRecord.func_184371_a(SoundEvents.field_187909_gi, 1.0F));
             this.field_146297_k.field_71439_g.func_71053_j();
-        } else if (mouseX >= guiLeft + 3f * multiplier && mouseX <= guiLeft + 56f * multiplier && mouseY >= guiTop + 74f * multiplier && mouseY <= guiTop + 130f * multiplier) {
+        } else if (mouseX >= guiLeft + 3f * multiplier && mouseX <= guiLeft + 51f * multiplier && mouseY >= guiTop + 74f * multiplier && mouseY <= guiTop + 130f * multiplier) {
             this.field_146297_k.func_147118_V().func_147682_a(PositionedSoundRecord.func_184371_a(SoundEvents.field_187909_gi, 1.0F));
             this.field_146297_k.field_71439_g.func_71053_j();
             // Opens GUI id 1 of this mod with zero coordinates.

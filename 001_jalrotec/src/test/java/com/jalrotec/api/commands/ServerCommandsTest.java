@@ -213,7 +213,7 @@ public class ServerCommandsTest extends GameTestBase {
         List<Entity> here = spawnKinds(player.field_70170_p), there = spawnKinds(server().func_71218_a(1));
         int from = game.received.size();
         game.tick(BebraConfig.secondsToClear * 20 - BUEventHandler.ticksBetweenClears - 1);
-        long n = count(e -> !(e instanceof EntityPlayer || e instanceof EntityItemFrame || e instanceof EntityPainting || e instanceof EntityBoat
+        long n = count(e -> e.field_70170_p != player.field_70170_p && !(e instanceof EntityPlayer || e instanceof EntityItemFrame || e instanceof EntityPainting || e instanceof EntityBoat
                 || e instanceof EntityNPCInterface));
         game.tick(1);
         assertEquals(Arrays.asList("[chat] " + NOTE + "Очистка мобов и предметов произойдёт через§4 60§7 секунд!",
@@ -239,6 +239,7 @@ public class ServerCommandsTest extends GameTestBase {
         says("/bRg area x", "§4Некорректное число!");
         says("/bRg area 0", "§4Число должно быть больше 0!");
         says("/bRg area 200", "§4Слишком большой радиус, высота будет меньше 1!");
+        says("/bRg area 641 6700417", "§4Слишком большой размер, высота будет меньше 1!");
         says("/bRg zone", "§4Использование: /bRg area [length] [width]");
     }
 
@@ -255,6 +256,7 @@ public class ServerCommandsTest extends GameTestBase {
     @Test
     public void hardwareBansRecordKickAndKeepOverARestart() throws Exception {
         File dir = Files.createTempDirectory("jalrotec-hw").toFile();
+        for (String name : new String[] {"hardware.json", "banned_hardware.json"}) Files.write(new File(dir, name).toPath(), new byte[0]); // an interrupted save
         List<String> out = runInNewJvm(dir, "", HardwareClients.class.getName(), dir.getPath(), "Dev=SER1", "Alt=SER1", "Alt=SER2", "+Mod", "/bHardBan Dev", "Bob=SER1");
         assertTrue(out.toString(), out.containsAll(Arrays.asList("[Server] Забанен по железу: Dev", "Mod got [chat] §7§o[Server: Забанен по железу: Dev]§r", "Dev: Вы забанены по железу!",
                 "Alt: Этот аккаунт уже привязан к другому компьютеру!", "Bob: Вы забанены по железу!")));

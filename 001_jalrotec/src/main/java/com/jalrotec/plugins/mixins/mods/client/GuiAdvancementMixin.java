@@ -146,8 +146,8 @@ public abstract class GuiAdvancementMixin {
         else posX = mouseX + this.field_191837_o;
 
         int rectHeight = 32 + (this.field_192997_l.size() + 1) * this.field_191833_k.field_71466_p.field_78288_b;
-        // The background box is drawn only when there are description lines.
-        if (!this.field_192997_l.isEmpty()) {
+        // The background box is drawn only when there are description lines or a percent line.
+        if (!this.field_192997_l.isEmpty() || stringPercent != null) {
             if (flag) this.func_192994_a(posX, baseY + 26 - rectHeight, i, rectHeight, 10, 200, 26, 0, 52);
             else this.func_192994_a(posX, baseY, i, rectHeight, 10, 200, 26, 0, 52);
         }

@@ -38,9 +38,13 @@ public class ConditionalPlaceholder extends Placeholder {
                 // Segments without exactly one comma are skipped, so a returned value cannot
                 // contain a comma.
                 if (parts.length == 2) {
-                    // A scale that is not an integer throws NumberFormatException, which is not
-                    // caught here.
-                    int conditionScale = Integer.parseInt(parts[0].trim());
+                    // A pair whose scale is not an integer is skipped too.
+                    int conditionScale;
+                    try {
+                        conditionScale = Integer.parseInt(parts[0].trim());
+                    } catch (NumberFormatException e) {
+                        continue;
+                    }
                     String returnValue = parts[1].trim();
                     // The first pair matching the current scale factor wins; later duplicates are
                     // ignored.
