@@ -12,6 +12,7 @@ import io.netty.buffer.ByteBuf;
 import java.util.List;
 
 import net.darkhax.gamestages.GameStageHelper;
+import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.inventory.IInventory;
 import net.minecraft.item.ItemStack;
@@ -94,18 +95,28 @@ public class PacketRequestKit implements IMessage {
         /** The kit menu's rule, checked again where the kit is given. */
         private static boolean mayRequest(EntityPlayerMP player, int arenaIndex, int kitIndex) {
             List<BebrocraftData.Zone> outerArenas = BebrocraftData.get(player.field_70170_p).getOuterArenas();
-            if (kitIndex < 0 || kitIndex > 2 || arenaIndex < 0 || arenaIndex > 2 || arenaIndex >= outerArenas.size()
-                    || !BUEventHandler.isInBox(player.func_180425_c(), outerArenas.get(arenaIndex).pos1, outerArenas.get(arenaIndex).pos2)) {
+            return kitIndex >= 0 && kitIndex <= 2 && hasRequiredStages(player, arenaIndex) && arenaIndex < outerArenas.size()
+                    && BUEventHandler.isInBox(player.func_180425_c(), outerArenas.get(arenaIndex).pos1, outerArenas.get(arenaIndex).pos2);
+        }
+    }
+
+    /**
+     * The stages an arena's kits need, for the kit menu and the server alike. Only arenas 0–2 are
+     * known. Any other index counts as locked, so no kit request is ever sent or served for it.
+     */
+    public static boolean hasRequiredStages(EntityPlayer player, int arenaIndex) {
+        switch (arenaIndex) {
+            case 0:
+                return GameStageHelper.hasStage(player, "steel_content");
+
+            case 1:
+                return GameStageHelper.hasStage(player, "dark_steel_content") && GameStageHelper.hasStage(player, "guns_stage1");
+
+            case 2:
+                return GameStageHelper.hasStage(player, "star_steel_content") && GameStageHelper.hasStage(player, "guns_stage1") && GameStageHelper.hasStage(player, "guns_stage2");
+
+            default:
                 return false;
-            }
-            switch (arenaIndex) {
-                case 0:
-                    return GameStageHelper.hasStage(player, "steel_content");
-                case 1:
-                    return GameStageHelper.hasStage(player, "dark_steel_content") && GameStageHelper.hasStage(player, "guns_stage1");
-                default:
-                    return GameStageHelper.hasStage(player, "star_steel_content") && GameStageHelper.hasStage(player, "guns_stage1") && GameStageHelper.hasStage(player, "guns_stage2");
-            }
         }
     }
 }

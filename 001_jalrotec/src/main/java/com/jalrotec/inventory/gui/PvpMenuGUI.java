@@ -11,7 +11,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import net.darkhax.gamestages.GameStageHelper;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.inventory.GuiContainer;
 import net.minecraft.client.renderer.BufferBuilder;
@@ -90,7 +89,7 @@ public class PvpMenuGUI extends GuiContainer implements IAnimatedScreen {
 
             // arenaIndex is zero-based and shown one-based, so 0 reads "Арена 1".
             desc.add("Набор 1 (Арена " + (this.arenaIndex + 1) + ")");
-            if (!this.hasRequiredStages(this.arenaIndex)) {
+            if (!PacketRequestKit.hasRequiredStages(this.player, this.arenaIndex)) {
                 desc.add(this.getReqDesc(this.arenaIndex));
             }
 
@@ -101,7 +100,7 @@ public class PvpMenuGUI extends GuiContainer implements IAnimatedScreen {
             List<String> desc = new ArrayList<>();
 
             desc.add("Набор 2 (Арена " + (this.arenaIndex + 1) + ")");
-            if (!this.hasRequiredStages(this.arenaIndex)) {
+            if (!PacketRequestKit.hasRequiredStages(this.player, this.arenaIndex)) {
                 desc.add(this.getReqDesc(this.arenaIndex));
             }
 
@@ -112,7 +111,7 @@ public class PvpMenuGUI extends GuiContainer implements IAnimatedScreen {
             List<String> desc = new ArrayList<>();
 
             desc.add("Набор 3 (Арена " + (this.arenaIndex + 1) + ")");
-            if (!this.hasRequiredStages(this.arenaIndex)) {
+            if (!PacketRequestKit.hasRequiredStages(this.player, this.arenaIndex)) {
                 desc.add(this.getReqDesc(this.arenaIndex));
             }
 
@@ -149,7 +148,7 @@ public class PvpMenuGUI extends GuiContainer implements IAnimatedScreen {
         // A click outside every region leaves kitIndex at -1 and keeps the screen open.
         // sendToSpawn stays true, so a later close still sends the spawn packet.
         if (kitIndex != -1) {
-            if (this.hasRequiredStages(this.arenaIndex)) {
+            if (PacketRequestKit.hasRequiredStages(this.player, this.arenaIndex)) {
                 PacketDispatcher.wrapper.sendToServer(new PacketRequestKit(this.arenaIndex, kitIndex));
                 // The kit request takes the place of the spawn teleport on close.
                 this.sendToSpawn = false;
@@ -158,26 +157,6 @@ public class PvpMenuGUI extends GuiContainer implements IAnimatedScreen {
             Minecraft.func_71410_x().func_147108_a(null);
         }
 
-    }
-
-    /**
-     * Only arenas 0–2 are known. Any other index counts as locked, so no kit request is ever sent
-     * for it.
-     */
-    private boolean hasRequiredStages(int arenaIndex) {
-        switch (arenaIndex) {
-            case 0:
-                return GameStageHelper.hasStage(this.player, "steel_content");
-
-            case 1:
-                return GameStageHelper.hasStage(this.player, "dark_steel_content") && GameStageHelper.hasStage(this.player, "guns_stage1");
-
-            case 2:
-                return GameStageHelper.hasStage(this.player, "star_steel_content") && GameStageHelper.hasStage(this.player, "guns_stage1") && GameStageHelper.hasStage(this.player, "guns_stage2");
-
-            default:
-                return false;
-        }
     }
 
     private String getReqDesc(int arenaIndex) {
