@@ -32,6 +32,7 @@ import net.minecraft.world.World;
 import net.minecraftforge.server.permission.*;
 
 import org.junit.*;
+import org.lwjgl.input.Keyboard;
 
 /** Private regions through the host: claiming, protection, the core, raids, the owner's menu, the client. */
 public class PrivateRegionsTest extends GameTestBase {
@@ -254,9 +255,9 @@ public class PrivateRegionsTest extends GameTestBase {
         assertEquals(asList("Dev", "Alpha", "Beta"), names(PrivateRegionClientCache.REGIONS.stream().filter(r -> r.pos.equals(c)).findFirst().get()));
         assertTrue(member(0, "").isEmpty());
         mc.clickMouse(gui.nea$getX() + 140, gui.nea$getY() + 24, 0);
-        mc.pressKey(1);
+        mc.pressKey(Keyboard.KEY_ESCAPE);
         assertSame(gui, mc.field_71462_r);
-        mc.pressKey(1);
+        mc.pressKey(Keyboard.KEY_ESCAPE);
         assertNull(mc.field_71462_r);
     }
 
@@ -269,7 +270,7 @@ public class PrivateRegionsTest extends GameTestBase {
         return received(() -> {
             mc.clickMouse(gui.nea$getX() + 140, gui.nea$getY() + 60, button);
             for (char ch : name.toCharArray()) mc.typeKey(ch, 0);
-            mc.pressKey(28);
+            mc.pressKey(Keyboard.KEY_RETURN);
         }).stream().filter(l -> l.startsWith("[chat]")).collect(toList());
     }
 

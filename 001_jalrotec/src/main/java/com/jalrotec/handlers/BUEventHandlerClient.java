@@ -166,7 +166,7 @@ public class BUEventHandlerClient {
             GlStateManager.func_179090_x();
             Tessellator tessell = Tessellator.func_178181_a();
             BufferBuilder buffer = tessell.func_178180_c();
-            buffer.func_181668_a(7, DefaultVertexFormats.field_181706_f);
+            buffer.func_181668_a(GL11.GL_QUADS, DefaultVertexFormats.field_181706_f);
             // The quad uses integer halves. With maxWidth 61 and padding 2, x runs from -32 to 32.
             // y runs from -2 to height+12, covering both text lines at y 0 and 10.
             buffer.func_181662_b(-maxWidth / 2 - padding, -padding, 0.0D).func_181666_a(0.0F, 0.0F, 0.0F, alpha).func_181675_d();

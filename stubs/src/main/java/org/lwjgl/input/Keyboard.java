@@ -4,7 +4,7 @@ package org.lwjgl.input;
 import java.util.ArrayDeque;
 
 public final class Keyboard {
-    public static final int KEY_ESCAPE = 1, KEY_F4 = 62;
+    public static final int KEY_ESCAPE = 1, KEY_RETURN = 28, KEY_F4 = 62;
 
     private static final ArrayDeque<Object[]> queue = new ArrayDeque<Object[]>();
     private static int eventKey;

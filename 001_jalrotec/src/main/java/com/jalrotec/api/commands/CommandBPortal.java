@@ -17,6 +17,7 @@ import net.minecraft.nbt.NBTUtil;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.util.text.TextComponentString;
+import net.minecraftforge.common.util.Constants;
 
 /**
  * Turns the portal wand's stored selection into a PORTAL zone, and lists or removes saved portals.
@@ -81,9 +82,9 @@ public class CommandBPortal extends CommandBase {
 
         BlockPos pos1 = NBTUtil.func_186861_c(tag.func_74775_l("pos1"));
         BlockPos pos2 = NBTUtil.func_186861_c(tag.func_74775_l("pos2"));
-        // 10 is the NBT compound tag type. A tps list stored with another type comes back empty,
-        // so having the key is not enough and the emptiness check below is still needed.
-        NBTTagList tpsList = tag.func_150295_c("tps", 10);
+        // A tps list stored with another type than compounds comes back empty, so having the key
+        // is not enough and the emptiness check below is still needed.
+        NBTTagList tpsList = tag.func_150295_c("tps", Constants.NBT.TAG_COMPOUND);
         List<BlockPos> tps = new ArrayList<>();
 
         for (int i = 0; i < tpsList.func_74745_c(); i++) {

@@ -13,6 +13,7 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.nbt.NBTTagList;
 import net.minecraft.util.math.BlockPos;
+import net.minecraftforge.common.util.Constants;
 import net.minecraftforge.fml.common.network.ByteBufUtils;
 import net.minecraftforge.fml.common.network.simpleimpl.IMessage;
 import net.minecraftforge.fml.common.network.simpleimpl.IMessageHandler;
@@ -62,14 +63,14 @@ public class PacketSyncPrivateRegions implements IMessage {
         public IMessage onMessage(PacketSyncPrivateRegions message, MessageContext ctx) {
             Minecraft.func_71410_x().func_152344_a(() -> {
                 PrivateRegionClientCache.REGIONS.clear();
-                NBTTagList list = message.data.func_150295_c("regions", 10);
+                NBTTagList list = message.data.func_150295_c("regions", Constants.NBT.TAG_COMPOUND);
                 for (int i = 0; i < list.func_74745_c(); i++) {
                     NBTTagCompound tag = list.func_150305_b(i);
                     BlockPos pos = new BlockPos(tag.func_74762_e("x"), tag.func_74762_e("y"), tag.func_74762_e("z"));
                     UUID owner = tag.func_186857_a("owner");
                     String ownerName = tag.func_74764_b("ownerName") ? tag.func_74779_i("ownerName") : "";
                     int radius = tag.func_74762_e("radius");
-                    NBTTagList membersList = tag.func_150295_c("members", 10);
+                    NBTTagList membersList = tag.func_150295_c("members", Constants.NBT.TAG_COMPOUND);
                     List<PrivateBlocksData.MemberInfo> members = new ArrayList<>();
                     for (int j = 0; j < membersList.func_74745_c(); j++) {
                         NBTTagCompound memberTag = membersList.func_150305_b(j);

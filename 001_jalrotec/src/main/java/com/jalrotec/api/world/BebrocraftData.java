@@ -18,6 +18,7 @@ import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.World;
 import net.minecraft.world.storage.MapStorage;
 import net.minecraft.world.storage.WorldSavedData;
+import net.minecraftforge.common.util.Constants;
 
 /**
  * Per-world saved data: zones by type, dimensions with mob clearing disabled, and arena and boss
@@ -83,10 +84,9 @@ public class BebrocraftData extends WorldSavedData {
             // and dungeons use flat keys instead.
             if (type == ZoneType.PORTAL) {
                 List<Zone> list = new ArrayList<Zone>();
-                // 9 is the list tag type and 10 the compound element type. Without a "portals"
-                // list the type still gets an empty list.
-                if (nbt.func_150297_b("portals", 9)) {
-                    NBTTagList portalList = nbt.func_150295_c("portals", 10);
+                // Without a "portals" list the type still gets an empty list.
+                if (nbt.func_150297_b("portals", Constants.NBT.TAG_LIST)) {
+                    NBTTagList portalList = nbt.func_150295_c("portals", Constants.NBT.TAG_COMPOUND);
                     for (int i = 0; i < portalList.func_74745_c(); i++) {
                         NBTTagCompound ztag = portalList.func_150305_b(i);
                         Zone zone = new Zone();
@@ -94,7 +94,7 @@ public class BebrocraftData extends WorldSavedData {
                             zone.pos1 = NBTUtil.func_186861_c(ztag.func_74775_l("pos1"));
                         if (ztag.func_74764_b("pos2"))
                             zone.pos2 = NBTUtil.func_186861_c(ztag.func_74775_l("pos2"));
-                        NBTTagList tps = ztag.func_150295_c("tps", 10);
+                        NBTTagList tps = ztag.func_150295_c("tps", Constants.NBT.TAG_COMPOUND);
                         for (int j = 0; j < tps.func_74745_c(); j++)
                             zone.tps.add(NBTUtil.func_186861_c(tps.func_150305_b(j)));
                         list.add(zone);
@@ -114,7 +114,7 @@ public class BebrocraftData extends WorldSavedData {
                     if (nbt.func_74764_b(posName + "pos2"))
                         zone.pos2 = NBTUtil.func_186861_c(nbt.func_74775_l(posName + "pos2"));
                     zone.tps.clear();
-                    NBTTagList tps = nbt.func_150295_c(posName + "tp", 10);
+                    NBTTagList tps = nbt.func_150295_c(posName + "tp", Constants.NBT.TAG_COMPOUND);
                     for (int j = 0; j < tps.func_74745_c(); j++)
                         zone.tps.add(NBTUtil.func_186861_c(tps.func_150305_b(j)));
                     list.add(zone);
@@ -124,14 +124,14 @@ public class BebrocraftData extends WorldSavedData {
         }
         // Cleared first so a load replaces existing entries instead of adding to them.
         disabledMobClearDimensions.clear();
-        if (nbt.func_150297_b("disabledMobClearDimensions", 9)) {
-            NBTTagList list = nbt.func_150295_c("disabledMobClearDimensions", 3); // 3 = int
+        if (nbt.func_150297_b("disabledMobClearDimensions", Constants.NBT.TAG_LIST)) {
+            NBTTagList list = nbt.func_150295_c("disabledMobClearDimensions", Constants.NBT.TAG_INT);
             for (int i = 0; i < list.func_74745_c(); i++) {
                 disabledMobClearDimensions.add(list.func_186858_c(i));
             }
         }
         arenaKills.clear();
-        if (nbt.func_150297_b("arenaKills", 10)) {
+        if (nbt.func_150297_b("arenaKills", Constants.NBT.TAG_COMPOUND)) {
             NBTTagCompound tag = nbt.func_74775_l("arenaKills");
             for (String key : tag.func_150296_c()) {
                 NBTTagIntArray arr = (NBTTagIntArray) tag.func_74781_a(key);
@@ -142,7 +142,7 @@ public class BebrocraftData extends WorldSavedData {
             }
         }
         bossKills.clear();
-        if (nbt.func_150297_b("bossKills", 10)) {
+        if (nbt.func_150297_b("bossKills", Constants.NBT.TAG_COMPOUND)) {
             NBTTagCompound tag = nbt.func_74775_l("bossKills");
             for (String key : tag.func_150296_c()) {
                 NBTTagIntArray arr = (NBTTagIntArray) tag.func_74781_a(key);

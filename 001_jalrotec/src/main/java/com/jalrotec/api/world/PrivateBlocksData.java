@@ -18,6 +18,7 @@ import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.World;
 import net.minecraft.world.storage.MapStorage;
 import net.minecraft.world.storage.WorldSavedData;
+import net.minecraftforge.common.util.Constants;
 import net.minecraftforge.fml.common.FMLCommonHandler;
 
 /**
@@ -235,8 +236,8 @@ public class PrivateBlocksData extends WorldSavedData {
     public void func_76184_a(NBTTagCompound nbt) {
         // Clears the list first so a reload replaces the regions instead of appending to them.
         regions.clear();
-        // 10 is the NBT compound tag type, so entries of other types are not read.
-        NBTTagList list = nbt.func_150295_c("regions", 10);
+        // Only compound entries are read.
+        NBTTagList list = nbt.func_150295_c("regions", Constants.NBT.TAG_COMPOUND);
         for (int i = 0; i < list.func_74745_c(); i++) {
             NBTTagCompound tag = list.func_150305_b(i);
             BlockPos pos = new BlockPos(
@@ -249,7 +250,7 @@ public class PrivateBlocksData extends WorldSavedData {
             // Missing names load as an empty string.
             String ownerName = tag.func_74764_b("ownerName") ? tag.func_74779_i("ownerName") : "";
             // Участники
-            NBTTagList membersList = tag.func_150295_c("members", 10);
+            NBTTagList membersList = tag.func_150295_c("members", Constants.NBT.TAG_COMPOUND);
             List<MemberInfo> members = new ArrayList<>();
             for (int j = 0; j < membersList.func_74745_c(); j++) {
                 NBTTagCompound memberTag = membersList.func_150305_b(j);
@@ -259,7 +260,7 @@ public class PrivateBlocksData extends WorldSavedData {
             }
             PrivateRegion region = new PrivateRegion(pos, owner, ownerName, radius, members);
             // Время последнего выхода
-            if (tag.func_150297_b("lastLogoutTimes", 10)) {
+            if (tag.func_150297_b("lastLogoutTimes", Constants.NBT.TAG_COMPOUND)) {
                 NBTTagCompound logoutTag = tag.func_74775_l("lastLogoutTimes");
                 for (String key : logoutTag.func_150296_c()) {
                     try {

@@ -24,6 +24,7 @@ import net.minecraft.util.ResourceLocation;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.util.text.TextComponentString;
 
+import org.lwjgl.input.Keyboard;
 import org.lwjgl.opengl.GL11;
 
 /**
@@ -87,9 +88,9 @@ public class PrivateMenuGUI extends GuiContainer implements IAnimatedScreen {
         GL11.glEnable(GL11.GL_ALPHA_TEST);
         Tessellator tessellator = Tessellator.func_178181_a();
         BufferBuilder buffer = tessellator.func_178180_c();
-        // Mode 7 is GL_QUADS with position and texture. UVs from 0 to 1 stretch the whole texture
+        // Quads with position and texture. UVs from 0 to 1 stretch the whole texture
         // over the GUI rectangle, whatever the texture's pixel size.
-        buffer.func_181668_a(7, DefaultVertexFormats.field_181707_g);
+        buffer.func_181668_a(GL11.GL_QUADS, DefaultVertexFormats.field_181707_g);
         buffer.func_181662_b(field_147003_i, field_147009_r + field_147000_g, field_73735_i).func_187315_a(0.0, 1.0).func_181675_d();
         buffer.func_181662_b(field_147003_i + field_146999_f, field_147009_r + field_147000_g, field_73735_i).func_187315_a(1.0, 1.0).func_181675_d();
         buffer.func_181662_b(field_147003_i + field_146999_f, field_147009_r, field_73735_i).func_187315_a(1.0, 0.0).func_181675_d();
@@ -166,7 +167,7 @@ public class PrivateMenuGUI extends GuiContainer implements IAnimatedScreen {
         // While the field is visible and focused it takes all keys, so ESC clears and hides it
         // instead of closing the screen.
         if (this.textField.func_146176_q() && this.textField.func_146206_l()) {
-            if (keyCode == 28) { // Enter
+            if (keyCode == Keyboard.KEY_RETURN) {
                 String playerName = this.textField.func_146179_b();
                 // Enter with empty text just hides the field without sending anything.
                 if (!playerName.isEmpty()) {
@@ -176,7 +177,7 @@ public class PrivateMenuGUI extends GuiContainer implements IAnimatedScreen {
                 this.textField.func_146180_a("");
                 this.textField.func_146189_e(false);
                 this.textField.func_146195_b(false);
-            } else if (keyCode == 1) { // ESC
+            } else if (keyCode == Keyboard.KEY_ESCAPE) {
                 this.textField.func_146180_a("");
                 this.textField.func_146189_e(false);
                 this.textField.func_146195_b(false);

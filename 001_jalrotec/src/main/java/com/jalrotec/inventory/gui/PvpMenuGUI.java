@@ -59,15 +59,15 @@ public class PvpMenuGUI extends GuiContainer implements IAnimatedScreen {
         Minecraft.func_71410_x().func_110434_K().func_110577_a(texture);
         GL11.glColor4f(1.0f, 1.0f, 1.0f, 1.0f);
         GL11.glEnable(GL11.GL_BLEND);
-        // 770/771 is standard source-alpha blending, so transparent texels of the texture let the
-        // background show through.
-        GL11.glBlendFunc(770, 771);
-        GL11.glEnable(3008);
+        // Source-alpha blending, so transparent texels of the texture let the background show
+        // through.
+        GL11.glBlendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
+        GL11.glEnable(GL11.GL_ALPHA_TEST);
         Tessellator tessellator = Tessellator.func_178181_a();
         BufferBuilder buffer = tessellator.func_178180_c();
         // UVs run from 0 to 1, so the whole texture is stretched over the panel whatever its pixel
         // size.
-        buffer.func_181668_a(7, DefaultVertexFormats.field_181707_g);
+        buffer.func_181668_a(GL11.GL_QUADS, DefaultVertexFormats.field_181707_g);
         buffer.func_181662_b(this.field_147003_i, this.field_147009_r + this.field_147000_g, this.field_73735_i).func_187315_a(0.0D, 1.0D).func_181675_d();
         buffer.func_181662_b(this.field_147003_i + this.field_146999_f, this.field_147009_r + this.field_147000_g, this.field_73735_i).func_187315_a(1.0D, 1.0D).func_181675_d();
         buffer.func_181662_b(this.field_147003_i + this.field_146999_f, this.field_147009_r, this.field_73735_i).func_187315_a(1.0D, 0.0D).func_181675_d();

@@ -54,21 +54,21 @@ public class ServerMenuGUI extends GuiScreen implements IAnimatedScreen {
         Minecraft.func_71410_x().func_110434_K().func_110577_a(this.texture);
         GL11.glColor4f(1.0f, 1.0f, 1.0f, 1.0f);
         GL11.glEnable(GL11.GL_BLEND);
-        GL11.glBlendFunc(770, 771);
-        GL11.glEnable(3008);
+        GL11.glBlendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
+        GL11.glEnable(GL11.GL_ALPHA_TEST);
         // Recomputed every frame from the same setting that sized guiLeft and guiTop.
         float multiplier = 1.0f;
         if(field_146297_k.field_71474_y.field_74335_Z == 2) multiplier = 1.5f;
         Tessellator tessellator = Tessellator.func_178181_a();
         BufferBuilder buffer = tessellator.func_178180_c();
-        buffer.func_181668_a(7, DefaultVertexFormats.field_181707_g);
+        buffer.func_181668_a(GL11.GL_QUADS, DefaultVertexFormats.field_181707_g);
         buffer.func_181662_b((float) this.guiLeft, (float) this.guiTop + (float) this.guiHeight * multiplier, this.field_73735_i).func_187315_a(0.0D, 1.0D).func_181675_d();
         buffer.func_181662_b((float) this.guiLeft + (float) this.guiWidth * multiplier, (float) this.guiTop + (float) this.guiHeight * multiplier, this.field_73735_i).func_187315_a(1.0D, 1.0D).func_181675_d();
         buffer.func_181662_b((float)this.guiLeft +(float) this.guiWidth * multiplier, (float) this.guiTop, this.field_73735_i).func_187315_a(1.0D, 0.0D).func_181675_d();
         buffer.func_181662_b((float) this.guiLeft, (float) this.guiTop, this.field_73735_i).func_187315_a(0.0D, 0.0D).func_181675_d();
         tessellator.func_78381_a();
-        GL11.glDisable(3042);
-        GL11.glDisable(3008);
+        GL11.glDisable(GL11.GL_BLEND);
+        GL11.glDisable(GL11.GL_ALPHA_TEST);
         // Called last, so anything the superclass draws lands on top of the panel texture.
         super.func_73863_a(mouseX, mouseY, partialTicks);
     }

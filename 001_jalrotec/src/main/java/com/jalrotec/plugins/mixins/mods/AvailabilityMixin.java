@@ -10,6 +10,7 @@ import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.nbt.NBTTagList;
 import net.minecraft.nbt.NBTTagString;
+import net.minecraftforge.common.util.Constants;
 
 import noppes.npcs.controllers.data.Availability;
 
@@ -75,8 +76,8 @@ public abstract class AvailabilityMixin implements IAvailabilityStage {
     @Inject(method = "readFromNBT", at = @At("RETURN"), remap = false)
     private void onReadFromNBT(NBTTagCompound compound, CallbackInfo ci) {
         stages.clear();
-        if (compound.func_150297_b("AvailabilityStages", 9)) {
-            NBTTagList list = compound.func_150295_c("AvailabilityStages", 8);
+        if (compound.func_150297_b("AvailabilityStages", Constants.NBT.TAG_LIST)) {
+            NBTTagList list = compound.func_150295_c("AvailabilityStages", Constants.NBT.TAG_STRING);
             for (int i = 0; i < list.func_74745_c(); i++) {
                 String stage = list.func_150307_f(i);
                 stages.add(stage);
