@@ -772,7 +772,7 @@ public class BUEventHandler {
      * arena, or of the dungeon when outside the arena box.
      */
     private static void handleZoneEntrance(EntityPlayer player, BlockPos pos, BebrocraftData.Zone arena, BebrocraftData.Zone dungeon, int index, List<String> stageRequirements) {
-        boolean arenaOrDungeon = isInBox(pos, arena.pos1, arena.pos2);
+        boolean inArena = isInBox(pos, arena.pos1, arena.pos2);
         String stage = stageRequirements.get(index);
         boolean hasStage = GameStageHelper.hasStage(player, stage);
         List<String> invalidStages = new ArrayList<>();
@@ -787,7 +787,7 @@ public class BUEventHandler {
         }
         if (hasStage && !hasItemsFromStages(player, invalidStages)) return;
         boolean hasItems = hasItemsFromStages(player, invalidStages);
-        BlockPos tp = arenaOrDungeon ? getClosest(arena.tps, pos) : getClosest(dungeon.tps, pos);
+        BlockPos tp = inArena ? getClosest(arena.tps, pos) : getClosest(dungeon.tps, pos);
         // With no teleport points, the player stays where they are and no title is shown.
         if (tp != null) {
             if (player instanceof EntityPlayerMP) {
@@ -796,14 +796,13 @@ public class BUEventHandler {
             }
             player.getEntityData().func_74757_a("justTeleported", true);
             if (player instanceof EntityPlayerMP) {
-                EntityPlayerMP mp = (EntityPlayerMP) player;
-                sendTitle(mp, arenaOrDungeon, stage, hasItems);
+                sendTitle((EntityPlayerMP) player, inArena, stage, hasItems);
             }
         }
     }
 
-    private static void sendTitle(EntityPlayerMP mp, boolean arenaOrDungeon, String stage, boolean hasItems) {
-        String title = arenaOrDungeon ? "  §lВход на арену §4запрещён!" : "  §lВход в данж §4запрещён!";
+    private static void sendTitle(EntityPlayerMP mp, boolean inArena, String stage, boolean hasItems) {
+        String title = inArena ? "  §lВход на арену §4запрещён!" : "  §lВход в данж §4запрещён!";
         // The item warning takes priority over the missing-stage text when both apply.
         String reqs = hasItems
                 ? "       §l§7В вашем инвентаре предметы слишком поздней стадии игры "

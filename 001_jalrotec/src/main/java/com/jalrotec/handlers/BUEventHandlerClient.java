@@ -155,17 +155,17 @@ public class BUEventHandlerClient {
             String name = "§rприват";
             // A region with no owner name shows an empty owner instead of "null".
             String owner = region.ownerName != null ? region.ownerName : "";
-            int width1 = mc.field_71466_p.func_78256_a(prefix + " " + name);
+            int titleWidth = mc.field_71466_p.func_78256_a(prefix + " " + name);
             int height = mc.field_71466_p.field_78288_b;
             int padding = 2;
-            int width2 = mc.field_71466_p.func_78256_a("Владелец: §e" + owner);
+            int ownerWidth = mc.field_71466_p.func_78256_a("Владелец: §e" + owner);
             // The background fits the wider of the two lines.
-            int maxWidth = Math.max(width1, width2);
+            int maxWidth = Math.max(titleWidth, ownerWidth);
 
             GlStateManager.func_179097_i();
             GlStateManager.func_179090_x();
-            Tessellator tessell = Tessellator.func_178181_a();
-            BufferBuilder buffer = tessell.func_178180_c();
+            Tessellator tessellator = Tessellator.func_178181_a();
+            BufferBuilder buffer = tessellator.func_178180_c();
             buffer.func_181668_a(GL11.GL_QUADS, DefaultVertexFormats.field_181706_f);
             // The quad uses integer halves. With maxWidth 61 and padding 2, x runs from -32 to 32.
             // y runs from -2 to height+12, covering both text lines at y 0 and 10.
@@ -173,12 +173,12 @@ public class BUEventHandlerClient {
             buffer.func_181662_b(-maxWidth / 2 - padding, height+10 + padding, 0.0D).func_181666_a(0.0F, 0.0F, 0.0F, alpha).func_181675_d();
             buffer.func_181662_b(maxWidth / 2 + padding, height+10 + padding, 0.0D).func_181666_a(0.0F, 0.0F, 0.0F, alpha).func_181675_d();
             buffer.func_181662_b(maxWidth / 2 + padding, -padding, 0.0D).func_181666_a(0.0F, 0.0F, 0.0F, alpha).func_181675_d();
-            tessell.func_78381_a();
+            tessellator.func_78381_a();
             GlStateManager.func_179098_w();
 
             // Each line is centred on its own width, not on maxWidth.
-            mc.field_71466_p.func_78276_b(prefix + " " + name, -width1 / 2, 0, textColor);
-            mc.field_71466_p.func_78276_b("Владелец: §e" + owner, -width2 / 2, 10, textColor);
+            mc.field_71466_p.func_78276_b(prefix + " " + name, -titleWidth / 2, 0, textColor);
+            mc.field_71466_p.func_78276_b("Владелец: §e" + owner, -ownerWidth / 2, 10, textColor);
 
             // Возврат состояния
             if (oldDepth) {
@@ -222,8 +222,8 @@ public class BUEventHandlerClient {
             int radius = BebraConfig.getPrivateRadius(stack);
             // The radius counts blocks on each side of the block itself. For example, radius 5
             // gives 5*2+1 = 11, shown as 11 x 11 x 11.
-            int tooltipRadius = radius * 2 + 1;
-            tooltip.add("При установке создаёт §e" + tooltipRadius + " x " + tooltipRadius + " x " + tooltipRadius + " §7зону привата!\u2009\u2009");
+            int side = radius * 2 + 1;
+            tooltip.add("При установке создаёт §e" + side + " x " + side + " x " + side + " §7зону привата!\u2009\u2009");
             tooltip.add("Для взаимодействия с вашим приватом §c§oнажмите ПКМ по блоку!\u2009\u2009");
         }
     }

@@ -144,11 +144,11 @@ public class BebraConfig {
                 createConfigInt(config, CATEGORY_ARMOR, "3.8_damageReductionIron_3", "Уменьшение урона для железной брони (ботинки)", 1)
         };
 
-        String CATEGORY = "04_privateBlocks";
+        String CATEGORY_PRIVATE_BLOCKS = "04_privateBlocks";
         String[] defaultBlocks = {"minecraft:iron_block;0;5;\"Железный\"", "thermalfoundation:storage_alloy;0;7;\"Стальной\""};
         // Each line is id;meta;radius;"name", for example minecraft:iron_block;0;5;"Железный"
         // gives meta 0 and radius 5.
-        String[] lines = config.getStringList("privateBlocks", CATEGORY, defaultBlocks, "Список приватных блоков: id;meta;\"Название\"");
+        String[] lines = config.getStringList("privateBlocks", CATEGORY_PRIVATE_BLOCKS, defaultBlocks, "Список приватных блоков: id;meta;\"Название\"");
         // Cleared first so a reload replaces the list instead of appending to it.
         privateBlocks.clear();
         for (String line : lines) {

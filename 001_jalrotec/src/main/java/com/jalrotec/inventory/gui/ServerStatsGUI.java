@@ -195,7 +195,7 @@ public class ServerStatsGUI extends GuiScreen implements IAnimatedScreen {
 
                 int step = 10;
                 // Ceiling division: maxKills 25 gives 3 divisions and labels 0, 10, 20, 25. The
-                // last label is clamped at line 182. maxKills 0 gives a single "0" label.
+                // last label is clamped below. maxKills 0 gives a single "0" label.
                 int divisions = maxKills / step;
                 if (maxKills % step != 0) divisions++;
 
@@ -222,11 +222,11 @@ public class ServerStatsGUI extends GuiScreen implements IAnimatedScreen {
             // entries.
             int[] bossKills = ClientData.bossKills.getOrDefault(playerId, new int[3]);
 
-            int basedX = field_146297_k.field_71474_y.field_74335_Z == 4 ? 57 : 85;
-            int basedY = field_146297_k.field_71474_y.field_74335_Z == 4 ? 84 : 74;
+            int textureX = field_146297_k.field_71474_y.field_74335_Z == 4 ? 57 : 85;
+            int textureY = field_146297_k.field_71474_y.field_74335_Z == 4 ? 84 : 74;
 
-            int baseX = (int) (guiLeft + (basedX * multiplier) / 2);
-            int baseY = (int) (guiTop + (basedY * multiplier) / 2);
+            int baseX = (int) (guiLeft + (textureX * multiplier) / 2);
+            int baseY = (int) (guiTop + (textureY * multiplier) / 2);
 
             // When field_74335_Z is 4, line spacing drops from 35 to 17.5.
             float multFromSize = field_146297_k.field_71474_y.field_74335_Z == 4 ? 0.5f : 1.0f;

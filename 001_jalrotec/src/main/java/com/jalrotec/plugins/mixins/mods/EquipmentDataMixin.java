@@ -22,15 +22,15 @@ public abstract class EquipmentDataMixin {
     private static void onInit(CallbackInfo ci) {
         try {
             // Получаем поле $VALUES через рефлексию
-            Field $VALUESField = EquipmentData.class.getDeclaredField("$VALUES");
-            $VALUESField.setAccessible(true);
+            Field valuesField = EquipmentData.class.getDeclaredField("$VALUES");
+            valuesField.setAccessible(true);
 
             // Получаем текущий массив значений $VALUES
-            Object[] $VALUESArray = (Object[]) $VALUESField.get(null);
+            Object[] values = (Object[]) valuesField.get(null);
 
-            modifyEnumValue($VALUESArray, 1, BebraConfig.maxDamageFactorDarkSteel,BebraConfig.damageReductionDarkSteel, BebraConfig.damageReductionEmpoweredDarkSteel,BebraConfig.toughnessDarkSteel,BebraConfig.toughnessEmpoweredDarkSteel );
-            modifyEnumValue($VALUESArray, 2, BebraConfig.maxDamageFactorEndSteel,BebraConfig.damageReductionEndSteel, BebraConfig.damageReductionEmpoweredEndSteel,BebraConfig.toughnessEndSteel,BebraConfig.toughnessEmpoweredEndSteel );
-            modifyEnumValue($VALUESArray, 3, BebraConfig.maxDamageFactorStellarAlloy,BebraConfig.damageReductionStellarAlloy, BebraConfig.damageReductionEmpoweredStellarAlloy,BebraConfig.toughnessStellarAlloy,BebraConfig.toughnessEmpoweredStellarAlloy );
+            modifyEnumValue(values, 1, BebraConfig.maxDamageFactorDarkSteel,BebraConfig.damageReductionDarkSteel, BebraConfig.damageReductionEmpoweredDarkSteel,BebraConfig.toughnessDarkSteel,BebraConfig.toughnessEmpoweredDarkSteel );
+            modifyEnumValue(values, 2, BebraConfig.maxDamageFactorEndSteel,BebraConfig.damageReductionEndSteel, BebraConfig.damageReductionEmpoweredEndSteel,BebraConfig.toughnessEndSteel,BebraConfig.toughnessEmpoweredEndSteel );
+            modifyEnumValue(values, 3, BebraConfig.maxDamageFactorStellarAlloy,BebraConfig.damageReductionStellarAlloy, BebraConfig.damageReductionEmpoweredStellarAlloy,BebraConfig.toughnessStellarAlloy,BebraConfig.toughnessEmpoweredStellarAlloy );
 
 
         } catch (NoSuchFieldException | IllegalAccessException e) {
@@ -38,10 +38,10 @@ public abstract class EquipmentDataMixin {
         }
     }
 
-    private static void modifyEnumValue(Object[] $VALUESArray, int index, int maxDamageFactor, int[] damageReduction, int[] damageReductionEmpowered, float toughness, float toughnessEmpowered) {
+    private static void modifyEnumValue(Object[] values, int index, int maxDamageFactor, int[] damageReduction, int[] damageReductionEmpowered, float toughness, float toughnessEmpowered) {
         try {
             // Получаем конкретный элемент EnumValue по индексу
-            EquipmentData data = (EquipmentData) $VALUESArray[index];
+            EquipmentData data = (EquipmentData) values[index];
 
             // Получаем поле armorMaterial через рефлексию
             Field armorMaterialField = EquipmentData.class.getDeclaredField("armorMaterial");

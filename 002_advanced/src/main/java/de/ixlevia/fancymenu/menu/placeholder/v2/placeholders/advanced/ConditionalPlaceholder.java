@@ -60,11 +60,11 @@ public class ConditionalPlaceholder extends Placeholder {
     }
 @Override
     public List<String> getValueNames() {
-        List<String> l = new ArrayList<>();
-        l.add("conditions");
-        l.add("else");
+        List<String> names = new ArrayList<>();
+        names.add("conditions");
+        names.add("else");
 
-        return l;
+        return names;
     }
 
     @Override
@@ -84,12 +84,12 @@ public class ConditionalPlaceholder extends Placeholder {
 
     @Override
     public DeserializedPlaceholderString getDefaultPlaceholderString() {
-        Map<String, String> m = new HashMap<>();
+        Map<String, String> values = new HashMap<>();
         // With these defaults, scale factor 4 yields "50", 2 yields "30", and any other yields
         // "15".
-        m.put("conditions", "4, 50; 2, 30;");
-        m.put("else", "15");
-        return DeserializedPlaceholderString.build(this.getIdentifier(), m);
+        values.put("conditions", "4, 50; 2, 30;");
+        values.put("else", "15");
+        return DeserializedPlaceholderString.build(this.getIdentifier(), values);
     }
 
 }
