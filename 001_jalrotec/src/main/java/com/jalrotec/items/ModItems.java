@@ -8,7 +8,7 @@ import net.minecraft.item.Item;
 import net.minecraftforge.fml.common.registry.ForgeRegistries;
 
 public class ModItems {
-    public static final List<Item> ITEMS = new ArrayList();
+    public static final List<Item> ITEMS = new ArrayList<>();
     /**
      * Constructing the wand adds it to ITEMS, so this field must stay declared after ITEMS.
      */
@@ -18,10 +18,10 @@ public class ModItems {
      * Registers every item collected in ITEMS.
      */
     public static void preInit() {
-        Iterator iterator = ITEMS.iterator();
+        Iterator<Item> iterator = ITEMS.iterator();
 
         while(iterator.hasNext()) {
-            Item item = (Item)iterator.next();
+            Item item = iterator.next();
             ForgeRegistries.ITEMS.register(item);
         }
 

@@ -78,7 +78,7 @@ public class AdvancementStatsUtils {
         for (java.util.Map.Entry<String, Integer> entry : advancementCounts.entrySet()) {
             // playerCount rises before any count for that player, so it is at least 1 whenever
             // this loop runs. Example: 3 of 12 players gives 25.0.
-            result.put(entry.getKey(), (float) entry.getValue() * 100f / playerCount);
+            result.put(entry.getKey(), entry.getValue() * 100f / playerCount);
         }
         return result;
     }

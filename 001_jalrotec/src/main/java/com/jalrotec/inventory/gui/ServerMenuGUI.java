@@ -42,8 +42,8 @@ public class ServerMenuGUI extends GuiScreen implements IAnimatedScreen {
         if(field_146297_k.field_71474_y.field_74335_Z == 2) multiplier = 1.5f;
         // Centres the scaled panel. For example, with screen width 427 at 1.5, (427 − 264) / 2 =
         // 81.
-        this.guiLeft = ((int)((float)this.field_146294_l - (float) this.guiWidth * multiplier) / 2);
-        this.guiTop = ((int)((float)this.field_146295_m - (float) this.guiHeight * multiplier) / 2);
+        this.guiLeft = ((int)(this.field_146294_l - this.guiWidth * multiplier) / 2);
+        this.guiTop = ((int)(this.field_146295_m - this.guiHeight * multiplier) / 2);
     }
 
 
@@ -62,10 +62,10 @@ public class ServerMenuGUI extends GuiScreen implements IAnimatedScreen {
         Tessellator tessellator = Tessellator.func_178181_a();
         BufferBuilder buffer = tessellator.func_178180_c();
         buffer.func_181668_a(GL11.GL_QUADS, DefaultVertexFormats.field_181707_g);
-        buffer.func_181662_b((float) this.guiLeft, (float) this.guiTop + (float) this.guiHeight * multiplier, this.field_73735_i).func_187315_a(0.0D, 1.0D).func_181675_d();
-        buffer.func_181662_b((float) this.guiLeft + (float) this.guiWidth * multiplier, (float) this.guiTop + (float) this.guiHeight * multiplier, this.field_73735_i).func_187315_a(1.0D, 1.0D).func_181675_d();
-        buffer.func_181662_b((float)this.guiLeft +(float) this.guiWidth * multiplier, (float) this.guiTop, this.field_73735_i).func_187315_a(1.0D, 0.0D).func_181675_d();
-        buffer.func_181662_b((float) this.guiLeft, (float) this.guiTop, this.field_73735_i).func_187315_a(0.0D, 0.0D).func_181675_d();
+        buffer.func_181662_b(this.guiLeft, this.guiTop + this.guiHeight * multiplier, this.field_73735_i).func_187315_a(0.0D, 1.0D).func_181675_d();
+        buffer.func_181662_b(this.guiLeft + this.guiWidth * multiplier, this.guiTop + this.guiHeight * multiplier, this.field_73735_i).func_187315_a(1.0D, 1.0D).func_181675_d();
+        buffer.func_181662_b(this.guiLeft + this.guiWidth * multiplier, this.guiTop, this.field_73735_i).func_187315_a(1.0D, 0.0D).func_181675_d();
+        buffer.func_181662_b(this.guiLeft, this.guiTop, this.field_73735_i).func_187315_a(0.0D, 0.0D).func_181675_d();
         tessellator.func_78381_a();
         GL11.glDisable(GL11.GL_BLEND);
         GL11.glDisable(GL11.GL_ALPHA_TEST);
@@ -126,11 +126,11 @@ public class ServerMenuGUI extends GuiScreen implements IAnimatedScreen {
     @Override
     public int nea$getWidth() {
         // Scaled so the reported size matches the drawn quad. At 1.5 this gives 264 by 306.
-        return (int)((float)this.guiWidth * multiplier);
+        return (int)(this.guiWidth * multiplier);
     }
 
     @Override
     public int nea$getHeight() {
-        return (int)((float)this.guiHeight * multiplier);
+        return (int)(this.guiHeight * multiplier);
     }
 }

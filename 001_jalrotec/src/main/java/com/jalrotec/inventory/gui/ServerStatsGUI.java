@@ -175,7 +175,7 @@ public class ServerStatsGUI extends GuiScreen implements IAnimatedScreen {
                     // Текстурные координаты
                     float texU0 = 0.5623003F;
                     // With 68 pixels filled, this gives (352 + 68) / 626.
-                    float texU1 = (352 + (float) barWidth) / 626F; // 352 — начало изображения, barWidth — ширина в пикселях
+                    float texU1 = (352 + barWidth) / 626F; // 352 — начало изображения, barWidth — ширина в пикселях
                     float texV0 = 0.0f;
                     float texV1 = 0.024509804F;
 

@@ -22,7 +22,7 @@ public class WorldExpansion {
     public static void playSound(IWorld world, ICTPlayer player, double x, double y, double z, String name, double volume, double pitch) {
         World w = (World)world.getInternal();
         // An unknown sound name is skipped silently and does not fail the script.
-        SoundEvent sound = (SoundEvent)ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation(name));
+        SoundEvent sound = ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation(name));
         if (sound != null) {
             // Volume and pitch are narrowed to float. On a server world, vanilla sends the sound
             // to nearby players except the one passed in.

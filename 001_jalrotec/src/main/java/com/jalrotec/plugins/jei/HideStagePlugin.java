@@ -56,15 +56,15 @@ public class HideStagePlugin implements IModPlugin {
             } else {
                 BUMain.logger.info("Syncing items with JEI using NoNBTItemStageRegistry!");
                 long time = System.currentTimeMillis();
-                Collection<ItemStack> itemBlacklist = new ArrayList();
-                Collection<ItemStack> itemWhitelist = new ArrayList();
+                Collection<ItemStack> itemBlacklist = new ArrayList<>();
+                Collection<ItemStack> itemWhitelist = new ArrayList<>();
                 // Only items in NoNBTItemStageRegistry are touched; other JEI ingredients are left
                 // as they are.
-                Iterator iterator = NoNBTItemStageRegistry.ITEM_STAGES.entrySet().iterator();
+                Iterator<Map.Entry<Item, Set<String>>> iterator = NoNBTItemStageRegistry.ITEM_STAGES.entrySet().iterator();
 
                 while(iterator.hasNext()) {
-                    Map.Entry<Item, Set<String>> entry = (Map.Entry)iterator.next();
-                    Item item = (Item)entry.getKey();
+                    Map.Entry<Item, Set<String>> entry = iterator.next();
+                    Item item = entry.getKey();
                     boolean isRestricted = NoNBTItemStageRegistry.isRestrictedFor(player, item);
                     // The stack is built from the Item alone with count 1 and metadata 0, so other
                     // metadata variants are not listed.
