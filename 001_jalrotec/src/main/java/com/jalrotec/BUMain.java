@@ -116,8 +116,7 @@ public class BUMain {
         MinecraftForge.EVENT_BUS.register(this);
         MinecraftForge.EVENT_BUS.register(new BUEventHandlerServer());
         if (event.getSide() == Side.CLIENT) {
-            BebrocraftKeybinds keyHandler = new BebrocraftKeybinds();
-            MinecraftForge.EVENT_BUS.register(keyHandler);
+            MinecraftForge.EVENT_BUS.register(new BebrocraftKeybinds());
             BebrocraftKeybinds.init();
             MinecraftForge.EVENT_BUS.register(new BUEventHandlerClient());
         }

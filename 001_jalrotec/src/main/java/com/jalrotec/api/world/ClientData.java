@@ -66,7 +66,9 @@ public class ClientData {
 			// and entries read before it remain in the map.
 			e.printStackTrace();
 		}
-	}	public static Map<UUID, int[]> bossKills = new HashMap<>();
+	}
+
+	public static Map<UUID, int[]> bossKills = new HashMap<>();
 
 	/**
 	 * Uses the same format as arena kills but writes to a separate file.
